@@ -1,0 +1,106 @@
+/*
+ * Reads repayment data into PlanCallResult lists. The actual repayment bills are grouped per loan
+ * bill and sorted by date, and a bill's planned repayments come from its repayplan_entry rows.
+ */
+package kd.tmc.cfm.common.service.calcint;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillDAOHelper;
+import kd.tmc.fbp.common.model.interest.PlanCallResult;
+
+public class LoanBillRepaymentPlanHelper {
+
+	public static List<PlanCallResult> getAllRepayList(Long loanBillId) {
+		return getAllRepayList(loanBillId, null);
+	}
+
+	public static List<PlanCallResult> getAllRepayList(Long loanBillId, Date endDate) {
+
+		Map<Long, List<PlanCallResult>> repayListMap = getAllRepayListMap(Collections.singletonList(loanBillId), endDate);
+		// Never null for the requested id, because the map gets an entry for every id asked for.
+		return repayListMap.get(loanBillId);
+	}
+
+	public static Map<Long, List<PlanCallResult>> getAllRepayListMap(List<Long> loanBillIds) {
+		return getAllRepayListMap(loanBillIds,null);
+	}
+
+	/**
+	 * 获取借据对应的全部还款记录，按借据分组
+	 */
+	public static Map<Long, List<PlanCallResult>> getAllRepayListMap(List<Long> loanBillIds, Date endDate) {
+		Map<Long, List<PlanCallResult>> repayListMap = new HashMap<>(10);
+		// endDate is passed straight to the repayment bill query, and null is allowed by the
+		// single-argument overloads.
+		DynamicObjectCollection repayBillColl = RepaymentBillDAOHelper.getRepaymentBillByLoanBillIds(loanBillIds,endDate);
+		//贷款借据id-还款单集合
+		Map<Long, List<DynamicObject>> repayBillMap = repayBillColl.stream()
+				.collect(Collectors.groupingBy(r -> r.getLong("loans.e_loanbill")));
+
+		// Each requested id gets a list, which is empty when it has no repayment bills; a repeated
+		// id just writes the same list again.
+		for (Long loanBillId : loanBillIds) {
+			List<PlanCallResult> repayBills = new ArrayList<>(8);
+			List<DynamicObject> repayBillList = repayBillMap.get(loanBillId);
+			if (repayBillList != null) {
+				for (DynamicObject repayBill : repayBillList) {
+					PlanCallResult info = new PlanCallResult();
+					info.setBizDate(repayBill.getDate("bizdate"));
+					// The principal is the repaid amount on the loan line, and the pay-interest
+					// flag records whether interest was paid with it.
+					info.setPrinciple(repayBill.getBigDecimal("loans.e_repayamount"));
+					info.setPayInt(repayBill.getBoolean("loans.e_ispayinst"));
+					repayBills.add(info);
+				}
+				// Sorted ascending by business date so the interest calculation sees repayments in
+				// time order.
+				repayBills.sort(Comparator.comparing(PlanCallResult::getBizDate));
+			}
+			repayListMap.put(loanBillId, repayBills);
+		}
+		return repayListMap;
+	}
+
+	/**
+	 * 获取借据的全部还款计划
+	 */
+	public static List<PlanCallResult> getAllRepayPlanList(DynamicObject loanBill) {
+		// Returns a new mutable list, because callers such as genIntPlan change the entries, for
+		// example by zeroing the principals.
+		List<PlanCallResult> repayPlanList = new ArrayList<>(10);
+		repayPlanList.addAll(getRepayPlanList(loanBill));
+		return repayPlanList;
+	}
+
+	public static List<PlanCallResult> getRepayPlanList(DynamicObject loanBill) {
+		List<PlanCallResult> repayPlanList = new ArrayList<>(10);
+		//还款计划
+		DynamicObjectCollection colls = loanBill.getDynamicObjectCollection("repayplan_entry");
+		for (DynamicObject repayPlan : colls) {
+			// Entries keep the collection's order and are not sorted; the pay-interest flag is not
+			// set on planned rows.
+			PlanCallResult info = buildPlanCallResult(repayPlan.getDate("exrepaymentdate"),
+					repayPlan.getBigDecimal("exdrawamount"));
+			repayPlanList.add(info);
+		}
+		return repayPlanList;
+	}
+
+	private static PlanCallResult buildPlanCallResult(Date bizDate, BigDecimal principle) {
+		PlanCallResult plan = new PlanCallResult();
+		plan.setBizDate(bizDate);
+		plan.setPrinciple(principle);
+		return plan;
+	}
+}
