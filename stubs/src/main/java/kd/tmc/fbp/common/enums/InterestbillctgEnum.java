@@ -1,0 +1,16 @@
+/* Stand-in for the shared treasury library (kd.tmc.fbp): the category of an interest bill. */
+package kd.tmc.fbp.common.enums;
+
+public enum InterestbillctgEnum {
+    PREPAYINT("prepayint");
+
+    private final String value;
+
+    InterestbillctgEnum(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
