@@ -1,0 +1,47 @@
+import java.math.BigDecimal;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.entity.EntityMetadataCache;
+import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
+import kd.tmc.cfm.common.helper.op.loanbill.LoanBillOpHelper;
+import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillDAOHelper;
+import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillOpHelper;
+import kd.tmc.fbp.common.helper.TmcOperateServiceHelper;
+
+/** Calls the library as a platform plug-in does, on the in-memory store of stubs/. */
+public class LoanExample {
+
+    public static void main(String[] args) {
+        DynamicObject contract = new DynamicObject(EntityMetadataCache.getDataEntityType("cfm_loancontractbill"));
+        contract.set("billno", "LC-001");
+        TmcOperateServiceHelper.execOperate("save", "cfm_loancontractbill", new DynamicObject[]{contract}, null);
+
+        DynamicObject loanBill = new DynamicObject(EntityMetadataCache.getDataEntityType("cfm_loanbill"));
+        loanBill.set("billno", "LB-001");
+        loanBill.set("loancontractbill", contract);
+        LoanBillOpHelper.submit(new DynamicObject[]{loanBill}, null);
+        LoanBillOpHelper.audit(new Object[]{loanBill.getPkValue()}, null);
+
+        DynamicObject first = repayment(contract, loanBill, "RP-001", "300000", ConfirmStatusEnum.YETCONFIRM);
+        DynamicObject second = repayment(contract, loanBill, "RP-002", "200000", ConfirmStatusEnum.WAITCONFIRM);
+        RepaymentBillOpHelper.submit(new DynamicObject[]{first, second}, null);
+        RepaymentBillOpHelper.audit(new Object[]{first.getPkValue(), second.getPkValue()}, null);
+
+        Long loanBillId = (Long) loanBill.getPkValue();
+        System.out.println("Repaid amount of LB-001 (audited, confirmed): " + RepaymentBillDAOHelper.getRepayedAmountByLoanBillId(loanBillId));
+        System.out.println("Locked amount of LB-001 (in progress):        " + RepaymentBillDAOHelper.calLockInAmout(loanBillId));
+        System.out.println("Confirmed repayment bills of LC-001:          " + RepaymentBillDAOHelper.getRepaymentBillByContractId((Long) contract.getPkValue()).size());
+    }
+
+    private static DynamicObject repayment(DynamicObject contract, DynamicObject loanBill, String billNo, String amount,
+                                           ConfirmStatusEnum confirmStatus) {
+        DynamicObject bill = new DynamicObject(EntityMetadataCache.getDataEntityType("cfm_repaymentbill"));
+        bill.set("billno", billNo);
+        bill.set("loancontractbill", contract);
+        bill.set("confirmstatus", confirmStatus.getValue());
+        DynamicObject loan = bill.getDynamicObjectCollection("loans").addNew();
+        loan.set("e_loanbill", loanBill);
+        loan.set("e_repayamount", new BigDecimal(amount));
+        return bill;
+    }
+}
