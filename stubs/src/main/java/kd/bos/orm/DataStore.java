@@ -53,16 +53,22 @@ public final class DataStore {
     public static synchronized DynamicObject load(String entity, Object id) {
         Long key = toId(id instanceof DynamicObject ? ((DynamicObject) id).getPkValue() : id);
         DynamicObject stored = key == null ? null : table(entity).get(key);
-        return stored == null ? null : copy(stored, false, new IdentityHashMap<>());
+        return stored == null ? null : read(stored);
     }
 
     /** Copies of every stored record of the entity, in saving order. */
     public static synchronized List<DynamicObject> all(String entity) {
         List<DynamicObject> result = new ArrayList<>();
         for (DynamicObject stored : table(entity).values()) {
-            result.add(copy(stored, false, new IdentityHashMap<>()));
+            result.add(read(stored));
         }
         return result;
+    }
+
+    private static DynamicObject read(DynamicObject stored) {
+        DynamicObject record = copy(stored, false, new IdentityHashMap<>());
+        record.getDataEntityState().setFromDatabase(true);
+        return record;
     }
 
     public static synchronized boolean delete(String entity, Object id) {

@@ -43,15 +43,20 @@ public class QueryServiceHelper {
             }
         }
         if (orderBys != null && !orderBys.isBlank()) {
-            Comparator<DynamicObject> order = (a, b) -> 0;
-            for (String orderBy : orderBys.split(",")) {
-                String[] parts = orderBy.trim().split("\\s+");
-                Comparator<DynamicObject> byField = (a, b) -> QFilter.compare(a.get(parts[0]), b.get(parts[0]));
-                order = order.thenComparing(parts.length > 1 && "desc".equalsIgnoreCase(parts[1]) ? byField.reversed() : byField);
-            }
-            rows.sort(order);
+            rows.sort(order(orderBys));
         }
         return rows;
+    }
+
+    /** The order that "field [asc|desc], ..." names. */
+    public static Comparator<DynamicObject> order(String orderBys) {
+        Comparator<DynamicObject> order = (a, b) -> 0;
+        for (String orderBy : orderBys.split(",")) {
+            String[] parts = orderBy.trim().split("\\s+");
+            Comparator<DynamicObject> byField = (a, b) -> QFilter.compare(a.get(parts[0]), b.get(parts[0]));
+            order = order.thenComparing(parts.length > 1 && "desc".equalsIgnoreCase(parts[1]) ? byField.reversed() : byField);
+        }
+        return order;
     }
 
     public static DynamicObject queryOne(String entity, String selectFields, QFilter[] filters) {

@@ -329,8 +329,8 @@ public class CfmBillCommonHelper {
         QFilter qFilter = new QFilter("repaymentway", "not in",noOpPlanWays);
         // Keeps a row when it is floating-rate, or when it is not floating-rate and its loanrate
         // is above 0. A fixed-rate row with rate 0 fails both branches and is dropped.
-        QFilter zoreRateQFilter = new QFilter("interesttype", "=", InterestTypeEnum.FLOAT).or(new QFilter("loanrate", ">",0)
-                .and(new QFilter("interesttype", "!=", InterestTypeEnum.FLOAT)));
+        QFilter zoreRateQFilter = new QFilter("interesttype", "=", InterestTypeEnum.FLOAT.getValue()).or(new QFilter("loanrate", ">",0)
+                .and(new QFilter("interesttype", "!=", InterestTypeEnum.FLOAT.getValue())));
         // The results of and are not reassigned here or at the product filter below, so the
         // combination relies on and adding the condition to qFilter itself.
         qFilter.and(zoreRateQFilter);

@@ -11,7 +11,7 @@ import java.util.Map;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.orm.DataStore;
 
-public class DynamicObject {
+public class DynamicObject extends DataEntityBase {
 
     private final DynamicObjectType type;
 
@@ -31,6 +31,7 @@ public class DynamicObject {
         return type;
     }
 
+    @Override
     public Object getPkValue() {
         return get("id");
     }
@@ -108,6 +109,10 @@ public class DynamicObject {
             return (BigDecimal) value;
         }
         return value == null || value.toString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.toString());
+    }
+
+    public int getInt(String name) {
+        return (int) getLong(name);
     }
 
     public Date getDate(String name) {

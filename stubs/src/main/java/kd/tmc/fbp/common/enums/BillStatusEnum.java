@@ -13,4 +13,16 @@ public enum BillStatusEnum {
     public String getValue() {
         return value;
     }
+
+    public static boolean isSave(String value) {
+        return SAVE.value.equals(value);
+    }
+
+    public static boolean isSubmit(String value) {
+        return SUBMIT.value.equals(value);
+    }
+
+    public static boolean isAudit(String value) {
+        return AUDIT.value.equals(value);
+    }
 }

@@ -2,7 +2,7 @@
 package kd.tmc.fbp.common.enums;
 
 public enum InterestbillctgEnum {
-    PREPAYINT("prepayint");
+    PREPAYINT("prepayint"), PAYINTERST("payinterest"), PAYPRINANDINTE("payprinandinte");
 
     private final String value;
 
@@ -12,5 +12,9 @@ public enum InterestbillctgEnum {
 
     public String getValue() {
         return value;
+    }
+
+    public static boolean isPrePayint(String value) {
+        return PREPAYINT.value.equals(value);
     }
 }

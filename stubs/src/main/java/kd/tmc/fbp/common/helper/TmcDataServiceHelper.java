@@ -9,6 +9,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.orm.DataStore;
 import kd.bos.orm.query.QFilter;
+import kd.bos.servicehelper.QueryServiceHelper;
 
 public class TmcDataServiceHelper {
 
@@ -33,5 +34,35 @@ public class TmcDataServiceHelper {
 
     public static DynamicObject loadSingleFromCache(String entity, QFilter[] filters) {
         return DataStore.all(entity).stream().filter(bill -> QFilter.testAll(filters, bill, null)).findFirst().orElse(null);
+    }
+
+    public static DynamicObject loadSingleFromCache(String entity, String selectProps, QFilter[] filters) {
+        return loadSingleFromCache(entity, filters);
+    }
+
+    public static DynamicObject loadSingleFromCache(Object id, String entity) {
+        return DataStore.load(entity, id);
+    }
+
+    public static DynamicObject loadSingle(String entity, String selectProps, QFilter[] filters) {
+        DynamicObject[] bills = load(entity, selectProps, filters);
+        return bills.length == 0 ? null : bills[0];
+    }
+
+    public static DynamicObject[] load(String entity, String selectProps, QFilter[] filters) {
+        return load(entity, selectProps, filters, null);
+    }
+
+    public static DynamicObject[] load(String entity, String selectProps, QFilter[] filters, String orderBys) {
+        List<DynamicObject> bills = new ArrayList<>();
+        for (DynamicObject bill : DataStore.all(entity)) {
+            if (QFilter.testAll(filters, bill, null)) {
+                bills.add(bill);
+            }
+        }
+        if (orderBys != null && !orderBys.isBlank()) {
+            bills.sort(QueryServiceHelper.order(orderBys));
+        }
+        return bills.toArray(new DynamicObject[0]);
     }
 }

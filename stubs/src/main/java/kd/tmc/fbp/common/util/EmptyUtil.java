@@ -34,4 +34,13 @@ public class EmptyUtil {
     public static boolean isNoEmpty(Object value) {
         return !isEmpty(value);
     }
+
+    public static boolean isAnyoneEmpty(Object[] values) {
+        for (Object value : values) {
+            if (isEmpty(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,0 +1,10 @@
+/* Stand-in for the shared treasury library: common constants. */
+package kd.tmc.fbp.common.constant;
+
+import java.math.BigDecimal;
+
+public class Constants {
+
+    /** The largest amount a bill's amount field may hold. */
+    public static final BigDecimal MAX_AMOUNT = new BigDecimal("9999999999999.99");
+}
