@@ -1,8 +1,11 @@
 import java.math.BigDecimal;
 
+import kd.bos.bill.BillShowParameter;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.EntityMetadataCache;
+import kd.bos.mvc.bill.BillView;
 import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
+import kd.tmc.cfm.common.helper.LoanBillHelper;
 import kd.tmc.cfm.common.helper.op.loanbill.LoanBillOpHelper;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillDAOHelper;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillOpHelper;
@@ -14,11 +17,13 @@ public class LoanExample {
     public static void main(String[] args) {
         DynamicObject contract = new DynamicObject(EntityMetadataCache.getDataEntityType("cfm_loancontractbill"));
         contract.set("billno", "LC-001");
+        contract.set("amount", new BigDecimal("1000000"));
         TmcOperateServiceHelper.execOperate("save", "cfm_loancontractbill", new DynamicObject[]{contract}, null);
 
         DynamicObject loanBill = new DynamicObject(EntityMetadataCache.getDataEntityType("cfm_loanbill"));
         loanBill.set("billno", "LB-001");
         loanBill.set("loancontractbill", contract);
+        loanBill.set("drawamount", new BigDecimal("600000"));
         LoanBillOpHelper.submit(new DynamicObject[]{loanBill}, null);
         LoanBillOpHelper.audit(new Object[]{loanBill.getPkValue()}, null);
 
@@ -31,6 +36,14 @@ public class LoanExample {
         System.out.println("Repaid amount of LB-001 (audited, confirmed): " + RepaymentBillDAOHelper.getRepayedAmountByLoanBillId(loanBillId));
         System.out.println("Locked amount of LB-001 (in progress):        " + RepaymentBillDAOHelper.calLockInAmout(loanBillId));
         System.out.println("Confirmed repayment bills of LC-001:          " + RepaymentBillDAOHelper.getRepaymentBillByContractId((Long) contract.getPkValue()).size());
+        System.out.println("Not drawn amount of LC-001:                   " + LoanBillHelper.getNotDrawAmount((Long) contract.getPkValue(), BigDecimal.ZERO, 2));
+
+        // The loan bill form pushes an interest bill: the new bill is stored, linked and opened.
+        BillShowParameter loanForm = new BillShowParameter();
+        loanForm.setFormId("cfm_loanbill_b_l");
+        BillView view = new BillView(loanForm, loanBill);
+        LoanBillHelper.pushInterestBill(view, loanBillId);
+        System.out.println("Pushed from LB-001 and opened:                " + view.shownForms.get(0).getFormId());
     }
 
     private static DynamicObject repayment(DynamicObject contract, DynamicObject loanBill, String billNo, String amount,
