@@ -49,6 +49,11 @@ public class DynamicObject extends DataEntityBase {
         return values;
     }
 
+    /** Whether the record holds the property or its entity's schema lists it. */
+    public boolean containsProperty(String name) {
+        return values.containsKey(name) || getDataEntityType().getProperties().get(name) != null;
+    }
+
     public void set(String name, Object value) {
         if (value instanceof DynamicObjectCollection) {
             DynamicObjectCollection rows = getDynamicObjectCollection(name);

@@ -3,6 +3,7 @@
    the link as a botp_link record (srcentity, srcid, tarentity, tarid) and opens the new bill in the view. */
 package kd.tmc.fbp.common.helper;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,6 +17,14 @@ import kd.bos.orm.DataStore;
 public class TmcBotpHelper {
 
     private static final Set<String> NOT_COPIED = Set.of("id", "billno", "billstatus");
+
+    /** Pushes each source bill in turn. */
+    public static void doPush(IFormView view, List<Long> srcIds, String srcEntity, String targetEntity,
+                              String srcFormId, String targetFormId) {
+        for (Long srcId : srcIds) {
+            doPush(view, srcId, srcEntity, targetEntity, srcFormId, targetFormId);
+        }
+    }
 
     public static DynamicObject doPush(IFormView view, Long srcId, String srcEntity, String targetEntity,
                                        String srcFormId, String targetFormId) {

@@ -3,6 +3,7 @@
 package kd.tmc.fbp.common.helper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -64,5 +65,14 @@ public class TmcDataServiceHelper {
             bills.sort(QueryServiceHelper.order(orderBys));
         }
         return bills.toArray(new DynamicObject[0]);
+    }
+
+    public static DynamicObject[] load(String entity, String selectProps, QFilter[] filters, String orderBys, int top) {
+        DynamicObject[] bills = load(entity, selectProps, filters, orderBys);
+        return bills.length > top ? Arrays.copyOf(bills, top) : bills;
+    }
+
+    public static boolean exists(String entity, QFilter[] filters) {
+        return load(entity, "id", filters).length > 0;
     }
 }
