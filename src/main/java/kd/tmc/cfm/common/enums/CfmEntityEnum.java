@@ -14,7 +14,7 @@ public enum CfmEntityEnum {
     REPAYMENTBILL_EL("cfm_repaymentbill_e_l", "企业还款处理"),
     REPAYMENTBILL_BOND("cfm_repaymentbill_bond", "债券还款处理"),
     CONTRACTBILL("cfm_loancontractbill", "借款合同"),
-    LOAN_APPLY("cfm_loanapply", "借款申请"),
+    LOAN_APPLY("cfm_loan_apply", "借款申请"),
     IFM_LOANBILL("ifm_loanbill", "内部贷款放款"),
     INVEST_CONTRACT("cim_invest_contract", "投资合同"),
     INVEST_LOANBILL("cim_invest_loanbill", "投资放款"),
