@@ -2,6 +2,7 @@
 package kd.bos.servicehelper;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.orm.DataStore;
 import kd.bos.orm.query.QFilter;
 
@@ -17,5 +18,9 @@ public class BusinessDataServiceHelper {
 
     public static DynamicObject[] load(String entity, String selectProps, QFilter[] filters) {
         return DataStore.all(entity).stream().filter(bill -> QFilter.testAll(filters, bill, null)).toArray(DynamicObject[]::new);
+    }
+
+    public static DynamicObject newDynamicObject(String entity) {
+        return new DynamicObject(new DynamicObjectType(entity));
     }
 }

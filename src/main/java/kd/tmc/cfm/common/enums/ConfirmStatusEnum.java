@@ -1,10 +1,10 @@
 package kd.tmc.cfm.common.enums;
 
 /**
- * 确认状态
+ * 确认状态：待确认、已确认、登记中
  */
 public enum ConfirmStatusEnum {
-    WAITCONFIRM("waitconfirm"), YETCONFIRM("yetconfirm");
+    WAITCONFIRM("waitconfirm"), YETCONFIRM("yetconfirm"), REGISTRYING("registrying");
 
     private final String value;
 

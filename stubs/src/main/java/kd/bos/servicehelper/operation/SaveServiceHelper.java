@@ -2,6 +2,7 @@
 package kd.bos.servicehelper.operation;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.orm.DataStore;
 
 public class SaveServiceHelper {
@@ -13,6 +14,10 @@ public class SaveServiceHelper {
             ids[i] = records[i].getPkValue();
         }
         return ids;
+    }
+
+    public static Object[] save(DynamicObjectType type, DynamicObject[] records) {
+        return save(records);
     }
 
     public static void update(DynamicObject... records) {

@@ -1,6 +1,7 @@
-/* Stand-in for the shared treasury library (kd.tmc.fbp): BOTP push. A push makes the target bill in the
-   store from the source's same-named header fields (saved, with sourcebillid and sourcebilltype), records
-   the link as a botp_link record (srcentity, srcid, tarentity, tarid) and opens the new bill in the view. */
+/* Stand-in for the shared treasury library (kd.tmc.fbp): BOTP push. A push makes the target bill from the
+   source's same-named header fields and entry rows (with sourcebillid and sourcebilltype, billstatus A) and
+   records the link as a botp_link record (srcentity, srcid, tarentity, tarid); doPush saves the new bill and
+   opens it in the view, push hands it back unsaved. */
 package kd.tmc.fbp.common.helper;
 
 import java.util.List;
@@ -11,6 +12,7 @@ import kd.bos.bill.BillShowParameter;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
+import kd.bos.db.DB;
 import kd.bos.form.IFormView;
 import kd.bos.orm.DataStore;
 
@@ -33,27 +35,52 @@ public class TmcBotpHelper {
             view.showErrorNotification("no " + srcEntity + " with id " + srcId);
             return null;
         }
-        DynamicObject target = new DynamicObject(new DynamicObjectType(targetEntity));
-        for (Map.Entry<String, Object> value : source.getValues().entrySet()) {
-            if (!NOT_COPIED.contains(value.getKey()) && !(value.getValue() instanceof DynamicObjectCollection)) {
-                target.set(value.getKey(), value.getValue());
-            }
-        }
-        target.set("billstatus", "A");
-        target.set("sourcebillid", source.getPkValue());
-        target.set("sourcebilltype", srcEntity);
+        DynamicObject target = push(source, targetEntity)[0];
         DataStore.save(target);
-        DynamicObject link = new DynamicObject(new DynamicObjectType("botp_link"));
-        link.set("srcentity", srcEntity);
-        link.set("srcid", source.getPkValue());
-        link.set("tarentity", targetEntity);
-        link.set("tarid", target.getPkValue());
-        DataStore.save(link);
         BillShowParameter parameter = new BillShowParameter();
         parameter.setFormId(targetFormId);
         parameter.setPkId(target.getPkValue());
         parameter.setParentFormId(srcFormId);
         view.showForm(parameter);
         return target;
+    }
+
+    /** Converts the source into a new, not yet saved target bill with an id, and keeps the link. */
+    public static DynamicObject[] push(DynamicObject source, String targetEntity) {
+        String srcEntity = source.getDataEntityType().getName();
+        DynamicObject target = new DynamicObject(new DynamicObjectType(targetEntity));
+        target.set("id", DB.genLongIds(targetEntity, 1)[0]);
+        for (Map.Entry<String, Object> value : source.getValues().entrySet()) {
+            if (value.getValue() instanceof DynamicObjectCollection) {
+                DynamicObjectCollection rows = target.getDynamicObjectCollection(value.getKey());
+                ((DynamicObjectCollection) value.getValue()).forEach(row -> rows.add(TmcDataServiceHelper.clone(row)));
+            } else if (!NOT_COPIED.contains(value.getKey())) {
+                target.set(value.getKey(), value.getValue());
+            }
+        }
+        target.set("billstatus", "A");
+        target.set("sourcebillid", source.getPkValue());
+        target.set("sourcebilltype", srcEntity);
+        DynamicObject link = new DynamicObject(new DynamicObjectType("botp_link"));
+        link.set("srcentity", srcEntity);
+        link.set("srcid", source.getPkValue());
+        link.set("tarentity", targetEntity);
+        link.set("tarid", target.getPkValue());
+        DataStore.save(link);
+        return new DynamicObject[]{target};
+    }
+
+    /** The stored bill of the target entity pushed from the source bill, or null. */
+    public static DynamicObject getTargetBill(String srcEntity, long srcId, String targetEntity) {
+        for (DynamicObject link : DataStore.all("botp_link")) {
+            if (srcEntity.equals(link.getString("srcentity")) && srcId == link.getLong("srcid")
+                    && targetEntity.equals(link.getString("tarentity"))) {
+                DynamicObject target = DataStore.load(targetEntity, link.get("tarid"));
+                if (target != null) {
+                    return target;
+                }
+            }
+        }
+        return null;
     }
 }

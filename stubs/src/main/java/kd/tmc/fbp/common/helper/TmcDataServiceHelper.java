@@ -5,8 +5,10 @@ package kd.tmc.fbp.common.helper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.orm.DataStore;
 import kd.bos.orm.query.QFilter;
@@ -74,5 +76,27 @@ public class TmcDataServiceHelper {
 
     public static boolean exists(String entity, QFilter[] filters) {
         return load(entity, "id", filters).length > 0;
+    }
+
+    public static int count(String entity, QFilter[] filters) {
+        return load(entity, "id", filters).length;
+    }
+
+    public static void save(DynamicObject[] records) {
+        DataStore.save(records);
+    }
+
+    /** A new record with the same values and entry rows, without their ids. */
+    public static DynamicObject clone(DynamicObject source) {
+        DynamicObject copy = new DynamicObject(source.getDataEntityType());
+        for (Map.Entry<String, Object> value : source.getValues().entrySet()) {
+            if (value.getValue() instanceof DynamicObjectCollection) {
+                DynamicObjectCollection rows = copy.getDynamicObjectCollection(value.getKey());
+                ((DynamicObjectCollection) value.getValue()).forEach(row -> rows.add(clone(row)));
+            } else if (!"id".equals(value.getKey())) {
+                copy.set(value.getKey(), value.getValue());
+            }
+        }
+        return copy;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the shared treasury library's TmcOperateServiceHelper: runs a bill operation on the
 // in-memory store, bill by bill. save, submit, unsubmit, audit, unaudit and delete move or remove a bill
 // when its status allows (billstatus A saved, B submitted, C audited); deleteinit removes an initial bill.
+// A bill saved without a number gets one from the code rule.
 // Operations of other modules (writeoff, redwriteoff, unredwriteoff) leave the bill as it is and are recorded
 // as tmc_operatelog records (operation, entity, billid, variables: the option's variables as JSON).
 // A bill that can't go through is left as it was and its error is returned; the boolean form throws it.
@@ -17,6 +18,7 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.exception.KDBizException;
 import kd.bos.orm.DataStore;
+import kd.bos.servicehelper.coderule.CodeRuleServiceHelper;
 
 public class TmcOperateServiceHelper {
 
@@ -58,9 +60,13 @@ public class TmcOperateServiceHelper {
                 DataStore.delete(entity, bill.getPkValue());
             } else {
                 bill.set("billstatus", rule[1]);
+                if (bill.getString("billno") == null || bill.getString("billno").isEmpty()) {
+                    bill.set("billno", CodeRuleServiceHelper.getNumber(entity, bill, null));
+                }
                 DataStore.save(bill);
             }
             result.getSuccessPkIds().add(bill.getPkValue());
+            result.getBillNos().put(bill.getPkValue(), bill.getString("billno"));
         }
         return result;
     }
