@@ -1,5 +1,5 @@
 // Stand-in for the platform's QueryServiceHelper: flat rows read from the in-memory store, keyed by the
-// selected names as written ("a.b" or "a.b as c"). Selecting an entry's field gives one row per entry row.
+// selected names as written ("a.b", "a.b as c" or "a.b c"). Selecting an entry's field gives one row per entry row.
 package kd.bos.servicehelper;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class QueryServiceHelper {
     public static DynamicObjectCollection query(String entity, String selectFields, QFilter[] filters, String orderBys) {
         List<String[]> fields = new ArrayList<>();
         for (String field : selectFields.split(",")) {
-            String[] nameAndKey = field.trim().split("(?i)\\s+as\\s+");
+            String[] nameAndKey = field.trim().split("(?i)\\s+(as\\s+)?");
             fields.add(new String[]{nameAndKey[0], nameAndKey[nameAndKey.length - 1]});
         }
         DynamicObjectCollection rows = new DynamicObjectCollection();

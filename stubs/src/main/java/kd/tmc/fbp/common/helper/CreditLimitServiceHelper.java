@@ -1,8 +1,8 @@
 /* Stand-in for the shared treasury library (kd.tmc.fbp): credit-limit use, kept as cfm_credituse records in the
    store. A bill uses the limit on its header (creditlimit, for its amount) and on each banksyndicate_entry
    row with e_creditlimit or e_bankcreditlimit (for the row's e_amount). A use record holds sourcebillid,
-   sourceentryid (the row, or null for the header), sourcetype, creditlimit, currency, bizdate, createtime, and
-   either preamount with billstatus A (pre-occupied) or amount with billstatus C (occupied); a released use
+   sourcebillentryid (the row, or the bill itself for the header), sourcetype, creditlimit, currency, bizdate,
+   createtime, and either preamount with billstatus A (pre-occupied) or amount with billstatus C (occupied); a released use
    has returnamt equal to its amount and preamount. Confirming again updates the bill's unreleased use. */
 package kd.tmc.fbp.common.helper;
 
@@ -30,7 +30,7 @@ public class CreditLimitServiceHelper {
     /** Occupies (or pre-occupies) the bill's credit limits; a source bill's own use is released. */
     public static void confirmCreditLimit(DynamicObject bill, DynamicObject srcBill, boolean isPre, Date bizDate) {
         if (bill.getDynamicObject("creditlimit") != null) {
-            occupy(bill, null, bill.getDynamicObject("creditlimit"), bill.getBigDecimal("amount"), isPre, bizDate);
+            occupy(bill, bill.getPkValue(), bill.getDynamicObject("creditlimit"), bill.getBigDecimal("amount"), isPre, bizDate);
         }
         for (DynamicObject row : bill.getDynamicObjectCollection("banksyndicate_entry")) {
             DynamicObject limit = row.getDynamicObject("e_creditlimit") != null
@@ -55,7 +55,7 @@ public class CreditLimitServiceHelper {
     /** Deletes the use records of the bill and of the given entry rows. */
     public static void deleteCreditLimitUse(Long billId, Set<Long> entryIds) {
         for (DynamicObject use : DataStore.all(USE)) {
-            if (billId.equals(use.get("sourcebillid")) || (entryIds != null && entryIds.contains(use.get("sourceentryid")))) {
+            if (billId.equals(use.get("sourcebillid")) || (entryIds != null && entryIds.contains(use.get("sourcebillentryid")))) {
                 DataStore.delete(USE, use.getPkValue());
             }
         }
@@ -70,7 +70,7 @@ public class CreditLimitServiceHelper {
 
     /** Records the use a bean describes. */
     public static void autoUseCreditLimit(CreditLimitUseBean bean) {
-        DynamicObject use = newUse(bean.getPkId(), null, bean.getEntityName());
+        DynamicObject use = newUse(bean.getPkId(), bean.getPkId(), bean.getEntityName());
         DynamicObject[] limits = TmcDataServiceHelper.load(CREDIT_LIMIT, "id",
                 new QFilter[]{new QFilter("number", "=", bean.getCreditLimitNo())});
         use.set("creditlimit", limits.length == 0 ? null : limits[0]);
@@ -88,7 +88,7 @@ public class CreditLimitServiceHelper {
     }
 
     private static void occupy(DynamicObject bill, Object rowId, DynamicObject limit, BigDecimal amount, boolean isPre, Date bizDate) {
-        DynamicObject use = Arrays.stream(uses(bill)).filter(u -> !isReleased(u) && Objects.equals(rowId, u.get("sourceentryid")))
+        DynamicObject use = Arrays.stream(uses(bill)).filter(u -> !isReleased(u) && Objects.equals(rowId, u.get("sourcebillentryid")))
                 .findFirst().orElseGet(() -> newUse(bill.getPkValue(), rowId, bill.getDataEntityType().getName()));
         use.set("creditlimit", limit);
         use.set("currency", bill.getDynamicObject("currency"));
@@ -125,7 +125,7 @@ public class CreditLimitServiceHelper {
     private static synchronized DynamicObject newUse(Object billId, Object rowId, String entity) {
         DynamicObject use = new DynamicObject(new DynamicObjectType(USE));
         use.set("sourcebillid", billId);
-        use.set("sourceentryid", rowId);
+        use.set("sourcebillentryid", rowId);
         use.set("sourcetype", entity);
         lastCreateTime = Math.max(System.currentTimeMillis(), lastCreateTime + 1);
         use.set("createtime", new Date(lastCreateTime));
