@@ -9,6 +9,8 @@ public class BillShowParameter extends FormShowParameter {
 
     private OperationStatus status = OperationStatus.ADDNEW;
 
+    private BillOperationStatus billStatus = BillOperationStatus.ADDNEW;
+
     public Object getPkId() {
         return pkId;
     }
@@ -23,5 +25,13 @@ public class BillShowParameter extends FormShowParameter {
 
     public void setStatus(OperationStatus status) {
         this.status = status;
+    }
+
+    public BillOperationStatus getBillStatus() {
+        return billStatus;
+    }
+
+    public void setBillStatus(BillOperationStatus billStatus) {
+        this.billStatus = billStatus;
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the platform (kd.bos): JSON (de)serialisation, handed on to fastjson. */
 package kd.bos.dataentity.serialization;
 
+import java.util.List;
+
 import com.alibaba.fastjson.JSON;
 
 public class SerializationUtils {
@@ -11,5 +13,9 @@ public class SerializationUtils {
 
     public static String toJsonString(Object value) {
         return JSON.toJSONString(value);
+    }
+
+    public static <T> List<T> fromJsonStringToList(String json, Class<T> type) {
+        return JSON.parseArray(json, type);
     }
 }

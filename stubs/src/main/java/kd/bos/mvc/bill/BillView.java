@@ -46,6 +46,10 @@ public class BillView implements IFormView {
         return pageCache;
     }
 
+    public String getFormId() {
+        return formShowParameter.getFormId();
+    }
+
     @Override
     public FormShowParameter getFormShowParameter() {
         return formShowParameter;

@@ -16,6 +16,10 @@ public class ListView extends BillView implements IListView {
         super(parameter, new DynamicObject(new DynamicObjectType(parameter.getFormId())));
     }
 
+    public String getBillFormId() {
+        return ((ListShowParameter) getFormShowParameter()).getBillFormId();
+    }
+
     @Override
     public ListSelectedRowCollection getSelectedRows() {
         return selectedRows;

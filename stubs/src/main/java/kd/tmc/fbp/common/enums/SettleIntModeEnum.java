@@ -2,7 +2,7 @@
 package kd.tmc.fbp.common.enums;
 
 public enum SettleIntModeEnum {
-    ykx, lsb, ys;
+    ykx, lsb, ys, gdpljx;
 
     public String getValue() {
         return name();

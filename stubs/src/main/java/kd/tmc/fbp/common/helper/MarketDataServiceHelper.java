@@ -23,4 +23,10 @@ public class MarketDataServiceHelper {
         }
         return rates;
     }
+
+    /** The quote on the date when isExact, otherwise the latest quote on or before it; null when there is none. */
+    public static BigDecimal referRate(String number, Date date, boolean isExact) {
+        Map<Date, BigDecimal> rates = referRate(number, isExact ? date : new Date(0L), date);
+        return rates.isEmpty() ? null : ((TreeMap<Date, BigDecimal>) rates).lastEntry().getValue();
+    }
 }

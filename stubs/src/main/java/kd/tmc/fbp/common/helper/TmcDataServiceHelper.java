@@ -99,4 +99,8 @@ public class TmcDataServiceHelper {
         }
         return copy;
     }
+
+    public static DynamicObject newDynamicObject(String entity) {
+        return new DynamicObject(new DynamicObjectType(entity));
+    }
 }

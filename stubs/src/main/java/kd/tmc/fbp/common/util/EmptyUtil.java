@@ -43,4 +43,8 @@ public class EmptyUtil {
         }
         return false;
     }
+
+    public static boolean isNotBlank(String value) {
+        return value != null && !value.isBlank();
+    }
 }

@@ -36,4 +36,9 @@ public class WorkCalendarAdjustParam {
         this.rateCycleWay = rateCycleWay;
         return this;
     }
+
+    /** Whether dates are moved at all: a rule other than no_adjust and at least one calendar. */
+    public boolean isCanAdjust() {
+        return adjustMethod != null && adjustMethod != AdjustMethodEnum.no_adjust && workCalendars != null && !workCalendars.isEmpty();
+    }
 }
