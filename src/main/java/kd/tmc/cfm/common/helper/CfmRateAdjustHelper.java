@@ -365,10 +365,10 @@ public class CfmRateAdjustHelper {
         }
         Date endDate = contractBill.getDate("enddate");
         HashMap<Object, Pair<String, BigDecimal>> rate4LoanBill = new HashMap<>(16);
-        // RateAdjustHelper.dealAdjustRate fills rate4LoanBill with pairs keyed by draw pk (sign
-        // and point) and by pk plus afterlloanrate (loan rate). The loop reads them only when the
-        // effect date is on or after the contract end date.
-        RateAdjustHelper.dealAdjustRate(contractBill, intDate, rate4LoanBill);
+        // dealAdjustRate fills rate4LoanBill with pairs keyed by draw pk (sign and point) and by
+        // pk plus afterlloanrate (loan rate). The loop reads them only when the effect date is on
+        // or after the contract end date.
+        dealAdjustRate(contractBill, intDate, rate4LoanBill);
         DynamicObjectCollection entry = rateAdjust.getDynamicObjectCollection("entry");
         //新增分录
         for (DynamicObject loanBill : loanBills) {
@@ -406,6 +406,29 @@ public class CfmRateAdjustHelper {
             }
         }
         return rateAdjust;
+    }
+
+    /**
+     * 展期后的调息：取调息生效日已生效的展期单（已审核、展期的提款），按提款记录其加减点及利率
+     */
+    private static void dealAdjustRate(DynamicObject contractBill, Date intDate, Map<Object, Pair<String, BigDecimal>> rate4LoanBill) {
+        QFilter filter = new QFilter("billstatus", "=", BillStatusEnum.AUDIT.getValue())
+                .and(new QFilter("sourcebillid", "=", contractBill.getPkValue()))
+                .and(new QFilter("loanbilllist.isrenewal", "=", "1"));
+        DynamicObjectCollection extBills = QueryServiceHelper.query("cfm_contractextendbill", String.join(",", contractExtProps),
+                new QFilter[]{filter}, "loanbilllist.lrenewalexpiredate asc");
+        for (DynamicObject extBill : extBills) {
+            Date prevExpireDate = extBill.getDate("loanbilllist.e_prevrenewalexpiredate");
+            if (prevExpireDate != null && prevExpireDate.after(intDate)) {
+                continue;
+            }
+            Object drawId = extBill.get("loanbilllist.drawbillid");
+            String rateSign = extBill.getString("ratesign");
+            rate4LoanBill.put(drawId, Pair.of(rateSign, extBill.getBigDecimal("ratefloatpoint")));
+            BigDecimal loanRate = extBill.getBoolean("isadjustinterestrate") ? extBill.getBigDecimal("renewalinterestrate")
+                    : extBill.getBigDecimal("loanbilllist.loanrate");
+            rate4LoanBill.put(drawId + "afterlloanrate", Pair.of(rateSign, loanRate));
+        }
     }
 
     /**

@@ -47,6 +47,10 @@ public class TmcDataServiceHelper {
         return DataStore.load(entity, id);
     }
 
+    public static DynamicObject loadSingleFromCache(Object id, String entity, String selectProps) {
+        return DataStore.load(entity, id);
+    }
+
     public static DynamicObject loadSingle(String entity, String selectProps, QFilter[] filters) {
         DynamicObject[] bills = load(entity, selectProps, filters);
         return bills.length == 0 ? null : bills[0];
