@@ -94,6 +94,24 @@ class CfmRateAdjustHelperTest {
     }
 
     @Test
+    void aFloatingLoanResetsEachQuarterToTheReferenceRatePlusItsPoints() {
+        for (Object[] quote : new Object[][]{{day(2025, 12, 29), "3.45"}, {day(2026, 3, 20), "3.30"}, {day(2026, 9, 20), "3.10"}}) {
+            stored("md_referrate", "number", "LPR1Y", "ratedate", quote[0], "rate", rate((String) quote[1]));
+        }
+        DynamicObject loan = stored("cfm_loanbill", "interesttype", "float", "rateadjuststyle", "cycle", "rateadjustcycletype", "S",
+                "rateadjustcycle", 1, "rateadjustdate", day(2026, 4, 1), "bizdate", day(2026, 1, 1), "startintdate", day(2026, 1, 1),
+                "expiredate", day(2026, 12, 31), "referencerate", stored("md_referrateindex", "number", "LPR1Y"), "ratesign", "+",
+                "ratefloatpoint", rate("50"), "loancontractbill", stored("cfm_loancontractbill"));
+
+        CfmRateAdjustHelper.updateRateAdjustList(loan, LoanWBTypeEnum.REPAYPLAN);
+        List<DynamicObject> rates = loan.getDynamicObjectCollection("rateadjust_entry");
+        assertEquals(List.of(day(2026, 1, 1), day(2026, 4, 1), day(2026, 7, 1), day(2026, 10, 1)),
+                rates.stream().map(r -> r.getDate("ra_effectdate")).collect(Collectors.toList()));
+        assertEquals(List.of("3.95", "3.80", "3.80", "3.60"), rates.stream()
+                .map(r -> r.getBigDecimal("ra_yearrate").setScale(2).toPlainString()).collect(Collectors.toList()));
+    }
+
+    @Test
     void onlyAStoredFloatingHandAdjustedLoanWithoutUsedInterestMayBeReset() {
         DynamicObject loan = stored("cfm_loanbill", "interesttype", "float", "rateadjuststyle", "hand", "billstatus", "C");
         assertFalse(CfmRateAdjustHelper.isCanRateAdjustOp(loan));
