@@ -1,20 +1,31 @@
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
 
 import kd.bos.bill.BillShowParameter;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.mvc.bill.BillView;
+import kd.bos.servicehelper.operation.SaveServiceHelper;
+import kd.tmc.cfm.common.bean.InterestCalcRequest;
 import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
 import kd.tmc.cfm.common.helper.LoanBillHelper;
 import kd.tmc.cfm.common.helper.op.loanbill.LoanBillOpHelper;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillDAOHelper;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillOpHelper;
+import kd.tmc.cfm.common.service.calcint.LoanBillCalcIntService;
 import kd.tmc.fbp.common.helper.TmcOperateServiceHelper;
+import kd.tmc.fbp.common.model.interest.IntBillExtInfo;
 
 /** Calls the library as a platform plug-in does, on the in-memory store of stubs/. */
 public class LoanExample {
 
     public static void main(String[] args) {
+        DynamicObject currency = new DynamicObject(EntityMetadataCache.getDataEntityType("bd_currency"));
+        currency.set("amtprecision", 2);
+        SaveServiceHelper.save(new DynamicObject[]{currency});
+
         DynamicObject contract = new DynamicObject(EntityMetadataCache.getDataEntityType("cfm_loancontractbill"));
         contract.set("billno", "LC-001");
         contract.set("amount", new BigDecimal("1000000"));
@@ -24,6 +35,14 @@ public class LoanExample {
         loanBill.set("billno", "LB-001");
         loanBill.set("loancontractbill", contract);
         loanBill.set("drawamount", new BigDecimal("600000"));
+        loanBill.set("startintdate", day(2026, 1, 1));
+        loanBill.set("expiredate", day(2026, 12, 31));
+        loanBill.set("repaymentway", "dbdx");
+        loanBill.set("basis", "Actual_365");
+        loanBill.set("currency", currency);
+        DynamicObject rate = loanBill.getDynamicObjectCollection("rateadjust_entry").addNew();
+        rate.set("ra_effectdate", day(2026, 1, 1));
+        rate.set("ra_yearrate", new BigDecimal("3.65"));
         LoanBillOpHelper.submit(new DynamicObject[]{loanBill}, null);
         LoanBillOpHelper.audit(new Object[]{loanBill.getPkValue()}, null);
 
@@ -44,6 +63,15 @@ public class LoanExample {
         BillView view = new BillView(loanForm, loanBill);
         LoanBillHelper.pushInterestBill(view, loanBillId);
         System.out.println("Pushed from LB-001 and opened:                " + view.shownForms.get(0).getFormId());
+
+        // Interest of LB-001 from 1 January to 31 January: 600,000 x 3.65% x 30 / 365
+        IntBillExtInfo interest = new LoanBillCalcIntService().callLoanBillInt(
+                InterestCalcRequest.build(loanBill, null, day(2026, 1, 31), false));
+        System.out.println("Interest of LB-001 for January:               " + interest.getAmount());
+    }
+
+    private static Date day(int year, int month, int dayOfMonth) {
+        return Date.from(LocalDate.of(year, month, dayOfMonth).atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
     private static DynamicObject repayment(DynamicObject contract, DynamicObject loanBill, String billNo, String amount,
