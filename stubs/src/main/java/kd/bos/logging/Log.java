@@ -17,6 +17,10 @@ public class Log {
         System.err.println(name + " ERROR " + format(message, args));
     }
 
+    public void error(Throwable e) {
+        System.err.println(name + " ERROR " + e);
+    }
+
     private static String format(String message, Object... args) {
         for (Object arg : args) {
             message = message.replaceFirst("\\{}", java.util.regex.Matcher.quoteReplacement(String.valueOf(arg)));

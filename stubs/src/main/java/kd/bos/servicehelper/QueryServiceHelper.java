@@ -19,6 +19,10 @@ public class QueryServiceHelper {
         return query(entity, selectFields, filters, null);
     }
 
+    public static DynamicObjectCollection query(String algoKey, String entity, String selectFields, QFilter[] filters, String orderBys) {
+        return query(entity, selectFields, filters, orderBys);
+    }
+
     public static DynamicObjectCollection query(String entity, String selectFields, QFilter[] filters, String orderBys) {
         List<String[]> fields = new ArrayList<>();
         for (String field : selectFields.split(",")) {

@@ -40,6 +40,7 @@ import kd.tmc.cfm.common.enums.RepayStateEnum;
 import kd.tmc.cfm.common.enums.WriteOffStatusEnum;
 import kd.tmc.cfm.common.helper.op.loanbill.LoanBillDAOHelper;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillDAOHelper;
+import kd.tmc.cfm.common.service.calcint.LoanBillRepaymentPlanHelper;
 import kd.tmc.fbp.common.enums.BillStatusEnum;
 import kd.tmc.fbp.common.enums.InterestTypeEnum;
 import kd.tmc.fbp.common.enums.InterestbillctgEnum;
@@ -164,7 +165,7 @@ public class LoanWriteBackHelper {
             logger.info("loanBillId:{} 还款单确认、取消确认", loanBillId);
             repaymentDo(loanBill, contractBill, param);
             //更新还款计划
-            LoanBillRepayPlanHelper.updateLoanBillRepayPlanByPayment(loanBill, param);
+            LoanBillRepaymentPlanHelper.updateLoanBillRepayPlanByPayment(loanBill, param);
             lastRepayInstWriteBack(loanBill);
         }
         if (isReSaveLoan || LoanWBTypeEnum.INTEREST == loanWBTypeEnum) {
@@ -189,7 +190,7 @@ public class LoanWriteBackHelper {
         writeForCalInt(loanWBTypeEnum, loanBill, isReSaveLoan);
         if (isReSaveLoan || LoanWBTypeEnum.REPAYPLAN == loanWBTypeEnum) {
             logger.info("loanBillId:{} 还款计划保存反写", loanBillId);
-            LoanBillRepayPlanHelper.updateLoanBillRepayPlanList(loanBill);
+            LoanBillRepaymentPlanHelper.updateLoanBillRepayPlanList(loanBill);
         }
         // The steps above changed only these two objects in memory. They are handed to
         // constomSaveOp here, the loan bill first and then the contract.

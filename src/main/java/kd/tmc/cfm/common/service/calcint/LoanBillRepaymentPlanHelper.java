@@ -16,6 +16,7 @@ import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.tmc.cfm.common.bean.LoanWriteParam;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillDAOHelper;
 import kd.tmc.fbp.common.model.interest.PlanCallResult;
 
@@ -95,6 +96,33 @@ public class LoanBillRepaymentPlanHelper {
 			repayPlanList.add(info);
 		}
 		return repayPlanList;
+	}
+
+	/**
+	 * 还款后更新还款计划：已还款金额按计划还款日期先后冲抵各期，余下为各期未还金额
+	 */
+	public static void updateLoanBillRepayPlanByPayment(DynamicObject loanBill, LoanWriteParam param) {
+		BigDecimal repayAmount = loanBill.getBigDecimal("repayamount");
+		List<DynamicObject> repayPlans = new ArrayList<>(loanBill.getDynamicObjectCollection("repayplan_entry"));
+		repayPlans.sort(Comparator.comparing(p -> p.getDate("exrepaymentdate")));
+		for (DynamicObject repayPlan : repayPlans) {
+			BigDecimal planAmount = repayPlan.getBigDecimal("exdrawamount");
+			BigDecimal payedAmount = repayAmount.min(planAmount);
+			repayPlan.set("enotrepayamount", planAmount.subtract(payedAmount));
+			repayAmount = repayAmount.subtract(payedAmount);
+		}
+	}
+
+	/**
+	 * 还款计划保存后：按计划还款日期排序并重排序号，再按已还款金额更新各期未还金额
+	 */
+	public static void updateLoanBillRepayPlanList(DynamicObject loanBill) {
+		DynamicObjectCollection repayPlans = loanBill.getDynamicObjectCollection("repayplan_entry");
+		repayPlans.sort(Comparator.comparing(p -> p.getDate("exrepaymentdate")));
+		for (int i = 0; i < repayPlans.size(); i++) {
+			repayPlans.get(i).set("seq", i + 1);
+		}
+		updateLoanBillRepayPlanByPayment(loanBill, null);
 	}
 
 	private static PlanCallResult buildPlanCallResult(Date bizDate, BigDecimal principle) {
