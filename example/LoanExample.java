@@ -10,11 +10,14 @@ import kd.bos.mvc.bill.BillView;
 import kd.bos.servicehelper.operation.SaveServiceHelper;
 import kd.tmc.cfm.common.bean.InterestCalcRequest;
 import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
+import kd.tmc.cfm.common.enums.LoanWBTypeEnum;
 import kd.tmc.cfm.common.helper.LoanBillHelper;
+import kd.tmc.cfm.common.helper.LoanWriteBackHelper;
 import kd.tmc.cfm.common.helper.op.loanbill.LoanBillOpHelper;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillDAOHelper;
 import kd.tmc.cfm.common.helper.op.repaymentbill.RepaymentBillOpHelper;
 import kd.tmc.cfm.common.service.calcint.LoanBillCalcIntService;
+import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 import kd.tmc.fbp.common.helper.TmcOperateServiceHelper;
 import kd.tmc.fbp.common.model.interest.IntBillExtInfo;
 
@@ -35,9 +38,12 @@ public class LoanExample {
         loanBill.set("billno", "LB-001");
         loanBill.set("loancontractbill", contract);
         loanBill.set("drawamount", new BigDecimal("600000"));
+        loanBill.set("convertdrawamt", new BigDecimal("600000"));
+        loanBill.set("confirmstatus", ConfirmStatusEnum.YETCONFIRM.getValue());
         loanBill.set("startintdate", day(2026, 1, 1));
         loanBill.set("expiredate", day(2026, 12, 31));
         loanBill.set("repaymentway", "dbdx");
+        loanBill.set("settleintmode", "gdpljx");
         loanBill.set("basis", "Actual_365");
         loanBill.set("currency", currency);
         DynamicObject rate = loanBill.getDynamicObjectCollection("rateadjust_entry").addNew();
@@ -68,6 +74,15 @@ public class LoanExample {
         IntBillExtInfo interest = new LoanBillCalcIntService().callLoanBillInt(
                 InterestCalcRequest.build(loanBill, null, day(2026, 1, 31), false));
         System.out.println("Interest of LB-001 for January:               " + interest.getAmount());
+
+        // The confirmed repayment is written back to the loan bill and its contract.
+        LoanWriteBackHelper.writeBack(loanBillId, LoanWBTypeEnum.REPAYMENT);
+        DynamicObject loan = TmcDataServiceHelper.loadSingle(loanBillId, "cfm_loanbill");
+        DynamicObject loanContract = TmcDataServiceHelper.loadSingle(contract.getPkValue(), "cfm_loancontractbill");
+        System.out.println("LB-001 repaid / not repaid / draw state:      " + loan.getBigDecimal("repayamount")
+                + " / " + loan.getBigDecimal("notrepayamount") + " / " + loan.getString("drawtype"));
+        System.out.println("LC-001 repaid / not repaid:                   " + loanContract.getBigDecimal("repayamount")
+                + " / " + loanContract.getBigDecimal("notrepayamount"));
     }
 
     private static Date day(int year, int month, int dayOfMonth) {
@@ -83,6 +98,7 @@ public class LoanExample {
         DynamicObject loan = bill.getDynamicObjectCollection("loans").addNew();
         loan.set("e_loanbill", loanBill);
         loan.set("e_repayamount", new BigDecimal(amount));
+        loan.set("e_convertrepayamt", new BigDecimal(amount));
         return bill;
     }
 }
