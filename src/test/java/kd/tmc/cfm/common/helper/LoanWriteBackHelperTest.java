@@ -15,6 +15,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.orm.DataStore;
 import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
 import kd.tmc.cfm.common.enums.LoanWBTypeEnum;
@@ -148,6 +149,39 @@ class LoanWriteBackHelperTest {
         assertAmount("10800", paidRow.getBigDecimal("interestcalamount"));
         assertEquals("closed", reload(contract).getString("contractstatus"));
         assertAmount("10800", reload(contract).getBigDecimal("payinterestamount"));
+    }
+
+    @Test
+    void aSavedRepaymentPlanIsPutInDateOrderAndMeetsTheRepaidAmount() {
+        DynamicObject contract = stored("cfm_loancontractbill", "billno", "LC-3", "amount", new BigDecimal("600000"));
+        DynamicObject loan = loan(contract, "LB-3");
+        loan.set("repayamount", new BigDecimal("100000"));
+        DataStore.save(loan);
+        LoanWriteBackHelper.writeBack((Long) loan.getPkValue(), LoanWBTypeEnum.REPAYPLAN);
+        DynamicObjectCollection plans = reload(loan).getDynamicObjectCollection("repayplan_entry");
+        assertEquals(List.of(day(2026, 6, 30), day(2026, 12, 31)), plans.stream().map(p -> p.getDate("exrepaymentdate")).collect(Collectors.toList()));
+        assertEquals(List.of(1, 2), plans.stream().map(p -> p.getInt("seq")).collect(Collectors.toList()));
+        assertEquals(List.of(new BigDecimal("2E+5"), new BigDecimal("3E+5")), notRepaidByPlan(reload(loan)));
+    }
+
+    @Test
+    void aContractIsRetotalledFromItsAuditedConfirmedLoans() {
+        DynamicObject contract = stored("cfm_loancontractbill", "billno", "LC-4", "amount", new BigDecimal("1000000"),
+                "contractstatus", "closed");
+        DynamicObject loan = loan(contract, "LB-4");
+        loan.set("notrepayamount", new BigDecimal("600000"));
+        loan.set("calculaterateamount", new BigDecimal("100"));
+        loan.set("convertrate", new BigDecimal("7"));
+        DataStore.save(loan);
+        stored("cfm_loanbill", "billstatus", "B", "confirmstatus", CONFIRMED, "loancontractbill", contract,
+                "convertdrawamt", new BigDecimal("300000"));
+        LoanWriteBackHelper.writeBackContract(loan);
+        DynamicObject written = reload(contract);
+        assertAmount("600000", written.getBigDecimal("drawamount"));
+        assertAmount("400000", written.getBigDecimal("notdrawamount"));
+        assertAmount("4200000", written.getBigDecimal("notrepayamount"));
+        assertAmount("700", written.getBigDecimal("notpayinterestamount"));
+        assertEquals("executing", written.getString("contractstatus"));
     }
 
     @Test
