@@ -152,6 +152,38 @@ class LoanWriteBackHelperTest {
     }
 
     @Test
+    void aHandMadeInterestPlanTakesPaidBillsInPlaceOfTheirPlannedRows() {
+        DynamicObject contract = stored("cfm_loancontractbill", "billno", "LC-5", "amount", new BigDecimal("600000"),
+                "notpayinterestamount", new BigDecimal("1100"));
+        DynamicObject loan = loan(contract, "LB-5");
+        loan.set("handinstplan", true);
+        loan.set("calculaterateamount", new BigDecimal("1100"));
+        for (Object[] planned : new Object[][]{{day(2026, 6, 30), "600"}, {day(2026, 3, 31), "500"}}) {
+            DynamicObject row = loan.getDynamicObjectCollection("interest_entry").addNew();
+            row.set("interesdate", planned[0]);
+            row.set("interestcalamount", new BigDecimal((String) planned[1]));
+            row.set("intstate", "0");
+        }
+        DataStore.save(loan);
+        DynamicObject interest = newBill("cfm_interestbill");
+        Object[] values = {"billstatus", "C", "confirmstatus", CONFIRMED, "sourcebillid", loan.getPkValue(),
+                "loanbillno", "LB-5", "contractbillno", "LC-5", "instbillctg", "payinterest", "bizdate", day(2026, 3, 31),
+                "actualinstamt", new BigDecimal("450"), "convertintamt", new BigDecimal("450")};
+        for (int i = 0; i < values.length; i += 2) {
+            interest.set((String) values[i], values[i + 1]);
+        }
+        DataStore.save(interest);
+        LoanWriteBackHelper.writeBack((Long) loan.getPkValue(), LoanWBTypeEnum.INTEREST);
+
+        DynamicObjectCollection plan = reload(loan).getDynamicObjectCollection("interest_entry");
+        assertEquals(List.of("1:450:1", "2:600:0"), plan.stream().map(r -> r.getInt("seq") + ":"
+                + r.getBigDecimal("interestcalamount").stripTrailingZeros().toPlainString() + ":" + r.getString("intstate")).collect(Collectors.toList()));
+        // Unpaid = all rows less what was paid: 450 + 600 - 450; the contract drops by the same 500.
+        assertAmount("600", reload(loan).getBigDecimal("calculaterateamount"));
+        assertAmount("600", reload(contract).getBigDecimal("notpayinterestamount"));
+    }
+
+    @Test
     void aSavedRepaymentPlanIsPutInDateOrderAndMeetsTheRepaidAmount() {
         DynamicObject contract = stored("cfm_loancontractbill", "billno", "LC-3", "amount", new BigDecimal("600000"));
         DynamicObject loan = loan(contract, "LB-3");
