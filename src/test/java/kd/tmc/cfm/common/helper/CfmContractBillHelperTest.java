@@ -1,6 +1,7 @@
 package kd.tmc.cfm.common.helper;
 
 import static kd.tmc.cfm.common.helper.CfmBillCommonHelperTest.newBill;
+import static kd.tmc.cfm.common.helper.ExtendHelperTest.stored;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -22,15 +23,6 @@ import kd.tmc.fbp.common.helper.TmcBotpHelper;
 import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 
 class CfmContractBillHelperTest {
-
-    private static DynamicObject stored(String entity, Object... fieldValues) {
-        DynamicObject bill = newBill(entity);
-        for (int i = 0; i < fieldValues.length; i += 2) {
-            bill.set((String) fieldValues[i], fieldValues[i + 1]);
-        }
-        DataStore.save(bill);
-        return bill;
-    }
 
     private static BillView view(String formId, DynamicObject bill) {
         BillShowParameter form = new BillShowParameter();

@@ -27,7 +27,7 @@ import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 
 class CfmRateAdjustHelperTest {
 
-    private static Date day(int year, int month, int dayOfMonth) {
+    static Date day(int year, int month, int dayOfMonth) {
         return Date.from(LocalDate.of(year, month, dayOfMonth).atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 

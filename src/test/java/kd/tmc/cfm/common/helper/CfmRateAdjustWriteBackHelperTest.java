@@ -1,12 +1,12 @@
 package kd.tmc.cfm.common.helper;
 
 import static kd.tmc.cfm.common.helper.CfmBillCommonHelperTest.newBill;
+import static kd.tmc.cfm.common.helper.CfmRateAdjustHelperTest.day;
+import static kd.tmc.cfm.common.helper.ExtendHelperTest.reload;
 import static kd.tmc.cfm.common.helper.ExtendHelperTest.stored;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Date;
 
 import org.junit.jupiter.api.Test;
@@ -14,17 +14,8 @@ import org.junit.jupiter.api.Test;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.orm.DataStore;
-import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 
 class CfmRateAdjustWriteBackHelperTest {
-
-    private static Date day(int year, int month, int dayOfMonth) {
-        return Date.from(LocalDate.of(year, month, dayOfMonth).atStartOfDay(ZoneId.systemDefault()).toInstant());
-    }
-
-    private static DynamicObject reload(DynamicObject bill) {
-        return TmcDataServiceHelper.loadSingle(bill.getPkValue(), bill.getDataEntityType().getName());
-    }
 
     /** A stored adjustment bill with one flagged entry for the loan; head and entry values given as name, value pairs. */
     private static DynamicObject adjustment(DynamicObject contract, DynamicObject loan, Object[] head, Object[] entry) {

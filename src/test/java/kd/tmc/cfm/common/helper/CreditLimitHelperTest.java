@@ -1,6 +1,7 @@
 package kd.tmc.cfm.common.helper;
 
 import static kd.tmc.cfm.common.helper.CfmBillCommonHelperTest.newBill;
+import static kd.tmc.cfm.common.helper.ExtendHelperTest.stored;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,15 +21,6 @@ class CreditLimitHelperTest {
     private static final String ENTRY = "banksyndicate_entry";
 
     private static final String ENTRY_LIMIT = "e_bankcreditlimit";
-
-    private static DynamicObject stored(String entity, Object... fieldValues) {
-        DynamicObject bill = newBill(entity);
-        for (int i = 0; i < fieldValues.length; i += 2) {
-            bill.set((String) fieldValues[i], fieldValues[i + 1]);
-        }
-        DataStore.save(bill);
-        return bill;
-    }
 
     /** Each use of the bill as "status pre/amount/returned". */
     private static List<String> uses(DynamicObject bill) {

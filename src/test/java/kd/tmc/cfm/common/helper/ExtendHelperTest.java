@@ -41,7 +41,7 @@ class ExtendHelperTest {
         return bill;
     }
 
-    private static DynamicObject reload(DynamicObject bill) {
+    static DynamicObject reload(DynamicObject bill) {
         return TmcDataServiceHelper.loadSingle(bill.getPkValue(), bill.getDataEntityType().getName());
     }
 

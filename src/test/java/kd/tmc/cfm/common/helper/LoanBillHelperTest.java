@@ -1,6 +1,7 @@
 package kd.tmc.cfm.common.helper;
 
 import static kd.tmc.cfm.common.helper.CfmBillCommonHelperTest.newBill;
+import static kd.tmc.cfm.common.helper.ExtendHelperTest.stored;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -26,15 +27,6 @@ class LoanBillHelperTest {
         BillShowParameter form = new BillShowParameter();
         form.setFormId(formId);
         return new BillView(form, bill);
-    }
-
-    private static DynamicObject stored(String entity, Object... fieldValues) {
-        DynamicObject bill = newBill(entity);
-        for (int i = 0; i < fieldValues.length; i += 2) {
-            bill.set((String) fieldValues[i], fieldValues[i + 1]);
-        }
-        DataStore.save(bill);
-        return bill;
     }
 
     private static List<DynamicObject> linksFrom(Object srcId) {

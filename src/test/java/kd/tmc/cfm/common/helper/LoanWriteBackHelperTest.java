@@ -1,13 +1,13 @@
 package kd.tmc.cfm.common.helper;
 
 import static kd.tmc.cfm.common.helper.CfmBillCommonHelperTest.newBill;
+import static kd.tmc.cfm.common.helper.CfmRateAdjustHelperTest.day;
+import static kd.tmc.cfm.common.helper.ExtendHelperTest.reload;
 import static kd.tmc.cfm.common.helper.ExtendHelperTest.stored;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -19,15 +19,10 @@ import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.orm.DataStore;
 import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
 import kd.tmc.cfm.common.enums.LoanWBTypeEnum;
-import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 
 class LoanWriteBackHelperTest {
 
     private static final String CONFIRMED = ConfirmStatusEnum.YETCONFIRM.getValue();
-
-    private static Date day(int year, int month, int dayOfMonth) {
-        return Date.from(LocalDate.of(year, month, dayOfMonth).atStartOfDay(ZoneId.systemDefault()).toInstant());
-    }
 
     private static void assertAmount(String expected, BigDecimal actual) {
         assertEquals(0, new BigDecimal(expected).compareTo(actual), () -> expected + " != " + actual);
@@ -68,10 +63,6 @@ class LoanWriteBackHelperTest {
         row.set("e_convertrepayamt", new BigDecimal(amount));
         DataStore.save(bill);
         return bill;
-    }
-
-    private static DynamicObject reload(DynamicObject bill) {
-        return TmcDataServiceHelper.loadSingle(bill.getPkValue(), bill.getDataEntityType().getName());
     }
 
     private static List<BigDecimal> notRepaidByPlan(DynamicObject loan) {
