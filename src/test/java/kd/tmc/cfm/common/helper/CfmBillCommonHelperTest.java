@@ -161,6 +161,25 @@ class CfmBillCommonHelperTest {
     }
 
     @Test
+    void aFloatingLoanWithNoProductFactoryIsInTheInterestPlanList() {
+        DynamicObject noInterestFactory = newBill("cfm_productfactory");
+        noInterestFactory.set("iscallint", "0");
+        DataStore.save(noInterestFactory);
+        for (Object factory : new Object[]{null, noInterestFactory}) {
+            DynamicObject loan = newBill("cfm_loanbill");
+            loan.set("billno", factory == null ? "no factory" : "no interest");
+            loan.set("repaymentway", "bqhblsbq");
+            loan.set("interesttype", "float");
+            loan.set("productfactory", factory);
+            DataStore.save(loan);
+        }
+        List<String> shown = Arrays.stream(TmcDataServiceHelper.load("cfm_loanbill", "billno",
+                CfmBillCommonHelper.getIntPlanFilter().toArray())).map(b -> b.getString("billno")).collect(Collectors.toList());
+        assertTrue(shown.contains("no factory"));
+        assertFalse(shown.contains("no interest"));
+    }
+
+    @Test
     void saveRefusesAnAmountOverTheMaximum() {
         DynamicObject bill = newBill("cfm_loanbill");
         bill.set("amount", new BigDecimal("10000000000000"));

@@ -13,6 +13,8 @@ import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.DataStore;
+import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
+import kd.tmc.cfm.common.enums.LoanWBTypeEnum;
 import kd.tmc.fbp.common.helper.TmcBotpHelper;
 import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 
@@ -64,6 +66,36 @@ class SyncDrawHelperTest {
         DataStore.save(contract);
         SyncDrawHelper.unauditAndDeleteLoanContract(contract);
         assertNull(TmcDataServiceHelper.loadSingle(contractId, "cfm_loancontractbill"));
+    }
+
+    @Test
+    void aSyncDrawnLoanCountsOnItsContractAndTakesRepaymentWriteBack() {
+        DynamicObject contract = stored("cfm_loancontractbill", "billno", "LC-S", "billstatus", "C", "loantype", "loan",
+                "amount", amount("1000"), "currency", stored("bd_currency", "amtprecision", 2), "org", stored("bos_org"),
+                "syncdrawamount", amount("600"), "startintdate", CfmRateAdjustHelperTest.day(2026, 1, 1),
+                "expiredate", CfmRateAdjustHelperTest.day(2026, 12, 31), "repaymentway", "dbdx", "settleintmode", "gdpljx");
+        DynamicObject rate = contract.getDynamicObjectCollection("rateadjust_entry").addNew();
+        rate.set("ra_effectdate", CfmRateAdjustHelperTest.day(2026, 1, 1));
+        rate.set("ra_yearrate", amount("3.65"));
+        DataStore.save(contract);
+        SyncDrawHelper.handleSyncDraw(contract);
+        assertEquals(0, amount("400").compareTo(LoanBillHelper.getNotDrawAmount((Long) contract.getPkValue(), BigDecimal.ONE, 2)));
+
+        DynamicObject loanBill = where("cfm_loanbill", "sourcebillid", contract.getPkValue()).get(0);
+        assertEquals(0, amount("600").compareTo(loanBill.getBigDecimal("convertdrawamt")));
+        DynamicObject repayment = CfmBillCommonHelperTest.newBill("cfm_repaymentbill");
+        repayment.set("billstatus", "C");
+        repayment.set("confirmstatus", ConfirmStatusEnum.YETCONFIRM.getValue());
+        repayment.set("loancontractbill", contract);
+        repayment.set("bizdate", CfmRateAdjustHelperTest.day(2026, 3, 1));
+        DynamicObject row = repayment.getDynamicObjectCollection("loans").addNew();
+        row.set("e_loanbill", loanBill);
+        row.set("e_repayamount", amount("100"));
+        DataStore.save(repayment);
+        LoanWriteBackHelper.writeBack((Long) loanBill.getPkValue(), LoanWBTypeEnum.REPAYMENT);
+        loanBill = TmcDataServiceHelper.loadSingle(loanBill.getPkValue(), "cfm_loanbill");
+        assertEquals(0, amount("100").compareTo(loanBill.getBigDecimal("repayamount")));
+        assertEquals(0, amount("500").compareTo(loanBill.getBigDecimal("notrepayamount")));
     }
 
     @Test

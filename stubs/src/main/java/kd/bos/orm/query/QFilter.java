@@ -177,7 +177,7 @@ public class QFilter {
 
     private static boolean same(Object actual, Object expected) {
         expected = plain(expected);
-        if (actual == null || expected == null) {
+        if ((actual == null || expected == null) && !(actual instanceof Number || expected instanceof Number)) {
             return actual == expected;
         }
         if (actual instanceof Boolean || expected instanceof Boolean) {
@@ -196,11 +196,16 @@ public class QFilter {
         return v instanceof Boolean ? (Boolean) v : "1".equals(v.toString()) || "true".equalsIgnoreCase(v.toString());
     }
 
-    /** Orders two values: numbers by value, dates by time, the rest as text; null comes first. */
+    /** Orders two values: numbers by value (an empty one is 0, as the platform stores it), dates by time,
+        the rest as text; null comes first. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static int compare(Object a, Object b) {
         a = plain(a);
         b = plain(b);
+        if (a == null && b instanceof Number || b == null && a instanceof Number) {
+            a = a == null ? 0 : a;
+            b = b == null ? 0 : b;
+        }
         if (a == null || b == null) {
             return a == b ? 0 : (a == null ? -1 : 1);
         }

@@ -1,7 +1,8 @@
 /* Stand-in for the shared treasury library (kd.tmc.fbp): BOTP push. A push makes the target bill from the
-   source's same-named header fields and entry rows (with sourcebillid and sourcebilltype, billstatus A) and
-   records the link as a botp_link record (srcentity, srcid, tarentity, tarid); doPush saves the new bill and
-   opens it in the view, push hands it back unsaved. */
+   source's same-named header fields and entry rows (with sourcebillid and sourcebilltype, billstatus A; a loan
+   bill pushed from a contract names it in loancontractbill) and records the link as a botp_link record
+   (srcentity, srcid, tarentity, tarid); doPush saves the new bill and opens it in the view, push hands it
+   back unsaved. */
 package kd.tmc.fbp.common.helper;
 
 import java.util.List;
@@ -61,6 +62,9 @@ public class TmcBotpHelper {
         target.set("billstatus", "A");
         target.set("sourcebillid", source.getPkValue());
         target.set("sourcebilltype", srcEntity);
+        if (srcEntity.contains("contract") && targetEntity.contains("loanbill")) {
+            target.set("loancontractbill", source);
+        }
         DynamicObject link = new DynamicObject(new DynamicObjectType("botp_link"));
         link.set("srcentity", srcEntity);
         link.set("srcid", source.getPkValue());
