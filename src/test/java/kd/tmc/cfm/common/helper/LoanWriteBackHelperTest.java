@@ -51,7 +51,7 @@ class LoanWriteBackHelperTest {
         return loan;
     }
 
-    private static DynamicObject repayment(DynamicObject contract, DynamicObject loan, Date bizDate, String amount) {
+    static DynamicObject repayment(DynamicObject contract, DynamicObject loan, Date bizDate, String amount) {
         DynamicObject bill = newBill("cfm_repaymentbill");
         bill.set("billstatus", "C");
         bill.set("confirmstatus", CONFIRMED);

@@ -13,7 +13,6 @@ import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.DataStore;
-import kd.tmc.cfm.common.enums.ConfirmStatusEnum;
 import kd.tmc.cfm.common.enums.LoanWBTypeEnum;
 import kd.tmc.fbp.common.helper.TmcBotpHelper;
 import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
@@ -83,15 +82,7 @@ class SyncDrawHelperTest {
 
         DynamicObject loanBill = where("cfm_loanbill", "sourcebillid", contract.getPkValue()).get(0);
         assertEquals(0, amount("600").compareTo(loanBill.getBigDecimal("convertdrawamt")));
-        DynamicObject repayment = CfmBillCommonHelperTest.newBill("cfm_repaymentbill");
-        repayment.set("billstatus", "C");
-        repayment.set("confirmstatus", ConfirmStatusEnum.YETCONFIRM.getValue());
-        repayment.set("loancontractbill", contract);
-        repayment.set("bizdate", CfmRateAdjustHelperTest.day(2026, 3, 1));
-        DynamicObject row = repayment.getDynamicObjectCollection("loans").addNew();
-        row.set("e_loanbill", loanBill);
-        row.set("e_repayamount", amount("100"));
-        DataStore.save(repayment);
+        LoanWriteBackHelperTest.repayment(contract, loanBill, CfmRateAdjustHelperTest.day(2026, 3, 1), "100");
         LoanWriteBackHelper.writeBack((Long) loanBill.getPkValue(), LoanWBTypeEnum.REPAYMENT);
         loanBill = TmcDataServiceHelper.loadSingle(loanBill.getPkValue(), "cfm_loanbill");
         assertEquals(0, amount("100").compareTo(loanBill.getBigDecimal("repayamount")));

@@ -202,9 +202,10 @@ public class QFilter {
     public static int compare(Object a, Object b) {
         a = plain(a);
         b = plain(b);
-        if (a == null && b instanceof Number || b == null && a instanceof Number) {
-            a = a == null ? 0 : a;
-            b = b == null ? 0 : b;
+        if (a == null && b instanceof Number) {
+            a = 0;
+        } else if (b == null && a instanceof Number) {
+            b = 0;
         }
         if (a == null || b == null) {
             return a == b ? 0 : (a == null ? -1 : 1);
