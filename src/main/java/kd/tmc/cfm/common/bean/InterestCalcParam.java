@@ -226,6 +226,7 @@ public class InterestCalcParam implements Cloneable {
     public InterestCalcParam clone() {
         return build(repayPlanList, rateList, beginDate, endDate, principle, period, repayWay, intHTRule, isPreInt)
                 .setScale(scale)
+                .setFloatRateList(floatRateList)
                 .setSofrFloatInt(isSofrFloatInt)
                 .setLastTotalInt(lastTotalInt)
                 .setCalcOverInt(isCalcOverInt);

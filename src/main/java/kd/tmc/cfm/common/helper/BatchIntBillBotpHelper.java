@@ -243,7 +243,7 @@ public class BatchIntBillBotpHelper {
             // the message. result stays null, so the second block returns.
             batchPreIntEntry.set("status", "fail");
             batchPreIntEntry.set("intcomment", String.format(ResManager.loadKDString("应付预提利息单生成失败：%s", "BatchIntBillBotpHelper_0", "tmc-cfm-common", new Object[0]),
-                    e.getMessage().length() > 60 ? e.getMessage().substring(0, 60) : e.getMessage()));
+                    e.getMessage() != null && e.getMessage().length() > 60 ? e.getMessage().substring(0, 60) : e.getMessage()));
         }
         try {
             if (result == null) {
@@ -270,7 +270,7 @@ public class BatchIntBillBotpHelper {
         } catch (Exception e) {
             batchPreIntEntry.set("status", "fail");
             batchPreIntEntry.set("intcomment", String.format(ResManager.loadKDString("应付预提利息单审核失败：%s", "BatchIntBillBotpHelper_1", "tmc-cfm-common", new Object[0]),
-                    e.getMessage().length() > 60 ? e.getMessage().substring(0, 60) : e.getMessage()));
+                    e.getMessage() != null && e.getMessage().length() > 60 ? e.getMessage().substring(0, 60) : e.getMessage()));
         }
     }
 

@@ -620,8 +620,8 @@ public class CfmRateAdjustHelper {
             for (DynamicObject rateAdjust : rateAdjustEntry) {
                 if (adjustEffectDate.compareTo(rateAdjust.getDate("ra_effectdate")) > 0) {
                     newRateAdjustEntry.add(rateAdjust);
-                    // seq ends as one more than the number of rows kept, and that value is passed
-                    // for the appended rows.
+                    // seq ends as one more than the number of rows kept, and the appended rows
+                    // are numbered on from that value.
                     seq++;
                 }
             }
@@ -642,7 +642,7 @@ public class CfmRateAdjustHelper {
                 if (rateAdjustBean.getEffectDate().compareTo(adjustEffectDate) >= 0
                         && rateAdjustBean.getEffectDate().compareTo(actStartIntDate) >= 0) {
                     logger.info("rateAdjustList end insert rateAdjustEntry append new float rate :\n" + SerializationUtils.toJsonString(rateAdjustList));
-                    getRateAdjustList(rateAdjustBean, rateAdjustEntry, seq);
+                    getRateAdjustList(rateAdjustBean, rateAdjustEntry, seq++);
                 }
             }
         } else {
@@ -650,7 +650,7 @@ public class CfmRateAdjustHelper {
             rateAdjustEntry.clear();
             logger.info("rateAdjustList end insert rateAdjustEntry no loanType change :\n" + SerializationUtils.toJsonString(rateAdjustList));
             for (RateAdjustBean rateAdjustBean : rateAdjustList) {
-                getRateAdjustList(rateAdjustBean, rateAdjustEntry, seq);
+                getRateAdjustList(rateAdjustBean, rateAdjustEntry, seq++);
             }
         }
     }
@@ -677,7 +677,7 @@ public class CfmRateAdjustHelper {
         // Writes one new entry row from a bean: confirm date, effect date, yearly rate, remark,
         // modifier and modify date.
         DynamicObject rateAdjustEntryDo = rateAdjustEntry.addNew();
-        rateAdjustEntryDo.set("seq", seq++);
+        rateAdjustEntryDo.set("seq", seq);
         rateAdjustEntryDo.set("ra_confirmdate", rateAdjustBean.getConfirmDate());
         rateAdjustEntryDo.set("ra_effectdate", rateAdjustBean.getEffectDate());
         rateAdjustEntryDo.set("ra_yearrate", rateAdjustBean.getYearRate());
@@ -1930,7 +1930,7 @@ public class CfmRateAdjustHelper {
                 .flatMap(Collection::stream)
                 .collect(Collectors.toList());
         if (EmptyUtil.isNoEmpty(interestIds)) {
-            DynamicObjectCollection interestbillDOs = QueryServiceHelper.query("cfm_interestbill",
+            DynamicObjectCollection interestbillDOs = QueryServiceHelper.query(entityCode,
                     String.join(",", "billstatus", "datasource"),
                     new QFilter[]{new QFilter("id", "in", interestIds)});
             long count = interestbillDOs.stream()

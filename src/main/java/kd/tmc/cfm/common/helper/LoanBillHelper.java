@@ -804,13 +804,16 @@ public class LoanBillHelper {
         //互斥条件封装qf传入
         QFilter cnyQF = new QFilter("currencyrule", "=",
                 ProductFactoryCcyRuleEnum.NOCURRENCY.getValue());
-        cnyQF.or(new QFilter("currencyrule", "=",
-                ProductFactoryCcyRuleEnum.ASSIGNCURRENCY.getValue()).and(new QFilter("currency.fbasedataid", "=", currency.getPkValue())));
+        // With the currency still empty, only factories without a currency rule match.
+        if (currency != null) {
+            cnyQF.or(new QFilter("currencyrule", "=",
+                    ProductFactoryCcyRuleEnum.ASSIGNCURRENCY.getValue()).and(new QFilter("currency.fbasedataid", "=", currency.getPkValue())));
+        }
         //比较币种值
-        if (baseCurrency != null && currency.getPkValue().equals(baseCurrency.getPkValue())) {
+        if (baseCurrency != null && currency != null && currency.getPkValue().equals(baseCurrency.getPkValue())) {
             cnyQF.or(new QFilter("currencyrule", "=", ProductFactoryCcyRuleEnum.BASECURRENCY.getValue()));
         }
-        if (baseCurrency != null && !currency.getPkValue().equals(baseCurrency.getPkValue())) {
+        if (baseCurrency != null && currency != null && !currency.getPkValue().equals(baseCurrency.getPkValue())) {
             cnyQF.or(new QFilter("currencyrule", "=", ProductFactoryCcyRuleEnum.FOREGINCURRENCY.getValue()));
         }
         qf.and(cnyQF);

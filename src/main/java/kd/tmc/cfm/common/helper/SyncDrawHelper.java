@@ -84,7 +84,7 @@ public class SyncDrawHelper {
 		String mappedEntityName = entityNames[1];
 		// 1.1 校验是否已下推生成过，若有则不继续生成
 		loancontract = TmcDataServiceHelper.loadSingle(loancontract.getLong("id"), originEntityName);
-		DynamicObject loanbill = TmcBotpHelper.getTargetBill(contractEntityName,loancontract.getLong("id"), mappedEntityName);
+		DynamicObject loanbill = TmcBotpHelper.getTargetBill(originEntityName,loancontract.getLong("id"), mappedEntityName);
 		// An existing target bill makes the whole call a no-op, so repeated calls for one contract
 		// produce only one drawdown bill.
 		if (EmptyUtil.isNoEmpty(loanbill)) {

@@ -23,6 +23,7 @@ import kd.bos.exception.KDBizException;
 import kd.bos.mvc.bill.BillView;
 import kd.bos.orm.DataStore;
 import kd.tmc.cfm.common.enums.LoanWBTypeEnum;
+import kd.tmc.fbp.common.helper.TmcBotpHelper;
 import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 
 class CfmRateAdjustHelperTest {
@@ -127,6 +128,12 @@ class CfmRateAdjustHelperTest {
         interest.set("billstatus", "C");
         DataStore.save(interest);
         assertEquals(List.of("该利率重置记录已被利息单使用，不能进行利率重置操作"), CfmRateAdjustHelper.validCanRateAdjustOp(stored));
+
+        DynamicObject accrued = stored("cfm_loanbill", "interesttype", "float", "rateadjuststyle", "hand");
+        DynamicObject preInterest = TmcBotpHelper.push(accrued, "cfm_preinterestbill")[0];
+        preInterest.set("billstatus", "C");
+        DataStore.save(preInterest);
+        assertEquals(List.of("该利率重置记录已被利息预提单使用，不能进行利率重置操作"), CfmRateAdjustHelper.validCanRateAdjustOp(accrued));
 
         stored.set("interesttype", "fixed");
         stored.set("creditortype", "settlecenter");

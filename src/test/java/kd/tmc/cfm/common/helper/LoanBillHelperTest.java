@@ -18,8 +18,11 @@ import com.alibaba.fastjson.JSON;
 import kd.bos.bill.BillShowParameter;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.form.events.BeforeDoOperationEventArgs;
+import kd.bos.form.field.events.BeforeF7SelectEvent;
 import kd.bos.mvc.bill.BillView;
 import kd.bos.orm.DataStore;
+import kd.bos.orm.query.QFilter;
+import kd.bos.servicehelper.QueryServiceHelper;
 
 class LoanBillHelperTest {
 
@@ -63,6 +66,23 @@ class LoanBillHelperTest {
         contract.set("iscycleloan", false);
         DataStore.save(contract);
         assertEquals(0, new BigDecimal("400").compareTo(LoanBillHelper.getNotDrawAmount(contractId, BigDecimal.ZERO, 2)));
+    }
+
+    @Test
+    void theProductFactoryPickerOfABillWithoutCurrencyOffersOnlyFactoriesWithoutACurrencyRule() {
+        DynamicObject any = stored("cfm_productfactory", "biztype", "loan", "ratetype", "fixed", "currencyrule", "nocurrency");
+        stored("cfm_productfactory", "biztype", "loan", "ratetype", "fixed", "currencyrule", "basecurrency");
+        DynamicObject bill = newBill("cfm_loanbill");
+        bill.set("loantype", "loan");
+        bill.set("interesttype", "fixed");
+        bill.set("org", stored("bos_org"));
+        BillView view = view("cfm_loanbill", bill);
+        BeforeF7SelectEvent evt = new BeforeF7SelectEvent();
+        LoanBillHelper.productFactoryF7Evt(evt, view.getModel(), view);
+        assertFalse(evt.isCancel());
+        assertEquals(List.of(any.getPkValue()), QueryServiceHelper.query("cfm_productfactory", "id",
+                new QFilter[]{evt.getFormShowParameter().getListFilterParameter().getFilter()}).stream()
+                .map(r -> r.get("id")).collect(Collectors.toList()));
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.entity.EntityMetadataCache;
 import kd.bos.orm.DataStore;
 import kd.tmc.cfm.common.enums.LoanWBTypeEnum;
 import kd.tmc.fbp.common.helper.TmcBotpHelper;
@@ -87,6 +88,18 @@ class SyncDrawHelperTest {
         loanBill = TmcDataServiceHelper.loadSingle(loanBill.getPkValue(), "cfm_loanbill");
         assertEquals(0, amount("100").compareTo(loanBill.getBigDecimal("repayamount")));
         assertEquals(0, amount("500").compareTo(loanBill.getBigDecimal("notrepayamount")));
+    }
+
+    @Test
+    void aConfirmedInvestContractDrawsOnceFromTheLoanContractItIsReloadedAs() {
+        DynamicObject contract = stored("cfm_loancontractbill", "billstatus", "C", "loantype", "loan", "amount", amount("1000"),
+                "currency", stored("bd_currency", "amtprecision", 2), "org", stored("bos_org"), "syncdrawamount", amount("300"));
+        DynamicObject investContract = new DynamicObject(EntityMetadataCache.getDataEntityType("cim_invest_contract"));
+        investContract.set("id", contract.getPkValue());
+
+        SyncDrawHelper.handleSyncDraw(investContract, true);
+        SyncDrawHelper.handleSyncDraw(investContract, true);
+        assertEquals(1, where("cfm_loanbill", "sourcebillid", contract.getPkValue()).size());
     }
 
     @Test

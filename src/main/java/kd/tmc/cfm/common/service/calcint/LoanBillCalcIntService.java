@@ -129,7 +129,7 @@ public class LoanBillCalcIntService {
     private IntBillExtInfo calcIntForDebx(InterestCalcRequest calcRequest) {
     	IntBillExtInfo intBill = null;
     	InterestCalcParam param = this.getInterestCalcParam(calcRequest);
-    	List<PlanCallResult> repayList = calcRequest.getRepayList();
+    	List<PlanCallResult> repayList = param.getRepayPlanList();
     	DynamicObject loanBill = calcRequest.getLoanBill();
 		List<PlanCallResult> repayPlanList = LoanBillRepaymentPlanHelper.getRepayPlanList(loanBill);
     	for (PlanCallResult repayInfo : repayList) {

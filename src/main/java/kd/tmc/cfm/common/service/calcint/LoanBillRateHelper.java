@@ -65,18 +65,19 @@ public class LoanBillRateHelper {
 		BigDecimal rateFloatPoint = loanBill.getBigDecimal("ratefloatpoint");
 
 		// Returns an empty list unless the bill is postposition and the float point is above zero.
-		if (!isSofrRate || !(rateFloatPoint.compareTo(BigDecimal.ZERO) > 0)) {
+		if (!isSofrRate || rateFloatPoint == null || !(rateFloatPoint.compareTo(BigDecimal.ZERO) > 0)) {
 			return floatRateList;
 		}
 		rateFloatPoint = rateFloatPoint.divide(Constants.ONE_HUNDRED);
 		for (RateExtInfo rateInfo : rateList) {
-			// Each float row copies its base row but carries only the float point as its rate. The
-			// base row in the caller's list is then reset to its normal rate, so the two rows
-			// together rebuild the original rate. Because the caller's list is changed, this must
-			// run after getRateList and before the rates are used.
+			// Each float row copies its base row but carries only the float point as its rate, or 0
+			// where the normal rate kept the full rate. The base row in the caller's list is then
+			// reset to its normal rate, so the two rows together rebuild the original rate. Because
+			// the caller's list is changed, this must run after getRateList and before the rates
+			// are used.
 			RateExtInfo floatRate = RateExtInfo.clone(rateInfo);
 			floatRate.setConfirmDate(rateInfo.getConfirmDate()); // 调整确认日
-			floatRate.setRate(rateFloatPoint);
+			floatRate.setRate(rateInfo.getNormalRate().compareTo(rateInfo.getRate()) == 0 ? BigDecimal.ZERO : rateFloatPoint);
 			floatRateList.add(floatRate);
 			rateInfo.setRate(rateInfo.getNormalRate());//利率表里面的利率重置为稳定利率
 		}

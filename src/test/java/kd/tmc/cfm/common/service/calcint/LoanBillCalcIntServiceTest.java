@@ -114,5 +114,9 @@ class LoanBillCalcIntServiceTest {
                 day(2026, 1, 31));
         assertEquals(new BigDecimal("4356.16"), interest.getAmount());
         assertEquals(0, new BigDecimal("410.9589041100").compareTo(interest.getFloatInt()));
+        // A 0.30% rate is below the 50 basis points, so it keeps its full rate and adds no spread
+        IntBillExtInfo lowRate = interest(loan("0.30", "productfactory", product, "ratefloatpoint", new BigDecimal("50")),
+                day(2026, 1, 31));
+        assertEquals(new BigDecimal("246.58"), lowRate.getAmount());
     }
 }
