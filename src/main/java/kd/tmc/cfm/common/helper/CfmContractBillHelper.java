@@ -191,7 +191,7 @@ public class CfmContractBillHelper {
     public static boolean mayUseCreditLimit(DynamicObject contractBill){
         // Loan type SL may always occupy the limit, regardless of product factory; other types
         // must pass creditLoanType and have a product factory with isloancommit set.
-        DynamicObject pfDO = (DynamicObject) contractBill.getDynamicObject("productfactory");
+        DynamicObject pfDO = contractBill.getDynamicObject("productfactory");
         String loanType = contractBill.getString("loantype");
         String dataSource = contractBill.getString("datasource");
         String creditType = contractBill.getString("creditortype");
@@ -236,7 +236,7 @@ public class CfmContractBillHelper {
     public static boolean mustUseCreditLimit(DynamicObject contractBill){
         // Stricter than mayUseCreditLimit: SL is not accepted on its own, and iscreditlimit must
         // also be set, so every contract that must occupy the limit also may.
-        DynamicObject pfDO = (DynamicObject) contractBill.getDynamicObject("productfactory");
+        DynamicObject pfDO = contractBill.getDynamicObject("productfactory");
         String loanType = contractBill.getString("loantype");
         String creditType = contractBill.getString("creditortype");
         String dataSource = contractBill.getString("datasource");
@@ -320,7 +320,7 @@ public class CfmContractBillHelper {
             targetEntityNumber = "ifm_repaymentbill";
             targetLayoutFormId = "ifm_repaymentbill";
         }
-        List<Long> loanIds = Arrays.stream(loanBills).map(v -> (Long)v.getLong("id")).collect(Collectors.toList());
+        List<Long> loanIds = Arrays.stream(loanBills).map(v -> v.getLong("id")).collect(Collectors.toList());
         TmcBotpHelper.doPush(view, loanIds, srcEntityNumber, targetEntityNumber, srcLayoutFormId, targetLayoutFormId);
     }
 
@@ -489,7 +489,7 @@ public class CfmContractBillHelper {
         // A set is used so that a currency appearing in more than one row is returned once.
         Set<Long> currencyIdSet = new HashSet<>(queryAcctColl.size());
         for(int i = 0; i < queryAcctColl.size(); ++i) {
-            DynamicObject acctObj = (DynamicObject)queryAcctColl.get(i);
+            DynamicObject acctObj = queryAcctColl.get(i);
             currencyIdSet.add(acctObj.getLong("currency.fbasedataid.id"));
         }
         return currencyIdSet;

@@ -582,7 +582,7 @@ public class LoanBillHelper {
         //前端参数，存的是否结清
         Map<Object, Boolean> settleInfo = EmptyUtil.isEmpty(settleInfoStr)
                 ? Collections.emptyMap()
-                : (Map) SerializationUtils.fromJsonString(settleInfoStr, Map.class);
+                : SerializationUtils.fromJsonString(settleInfoStr, Map.class);
         boolean settleInfoFlag = EmptyUtil.isEmpty(settleInfo.get(intBill.getString("billno")))
                 ? false
                 : settleInfo.get(intBill.getString("billno"));

@@ -47,7 +47,6 @@ import kd.tmc.fbp.common.enums.InterestbillctgEnum;
 import kd.tmc.fbp.common.enums.RepaymentWayEnum;
 import kd.tmc.fbp.common.helper.TmcDataServiceHelper;
 import kd.tmc.fbp.common.model.interest.IntBillDetailExtInfo;
-import kd.tmc.fbp.common.model.interest.IntBillDetailInfo;
 import kd.tmc.fbp.common.model.interest.IntBillExtInfo;
 import kd.tmc.fbp.common.model.interest.IntBillInfo;
 import kd.tmc.fbp.common.util.DateUtils;
@@ -229,7 +228,7 @@ public class LoanWriteBackHelper {
                 if (EmptyUtil.isEmpty(repayPlanLastDate)) {
                     repayPlanLastDate = loanBill.getDate("expiredate");
                 }
-                ((DynamicObject) repayPlanEntryDC.get(repayPlanEntryDC.size() - 1)).set("exrepaymentdate", repayPlanLastDate);
+                repayPlanEntryDC.get(repayPlanEntryDC.size() - 1).set("exrepaymentdate", repayPlanLastDate);
             }
         }
     }
@@ -288,9 +287,9 @@ public class LoanWriteBackHelper {
         DynamicObject[] interestBills = getComfirmInterestBills(loanBill.getLong("id"), false, true);
         updateIntPlanByHand(loanBill, intPlans, interestBills);
         // 计划利息合计
-        BigDecimal totalIntPlanAmts = intPlans.stream().map(o -> ((DynamicObject) o).getBigDecimal("interestcalamount")).reduce(BigDecimal.ZERO, BigDecimal::add);
+        BigDecimal totalIntPlanAmts = intPlans.stream().map(o -> o.getBigDecimal("interestcalamount")).reduce(BigDecimal.ZERO, BigDecimal::add);
         // 付息单已付利息
-        BigDecimal yetPayInstAmts = Arrays.stream(interestBills).map(o -> ((DynamicObject) o).getBigDecimal("actualinstamt")).reduce(BigDecimal.ZERO, BigDecimal::add);
+        BigDecimal yetPayInstAmts = Arrays.stream(interestBills).map(o -> o.getBigDecimal("actualinstamt")).reduce(BigDecimal.ZERO, BigDecimal::add);
         // 还款付息后总未付息
         BigDecimal afterTotalIntPlanAmts = totalIntPlanAmts.subtract(yetPayInstAmts);
         // Unpaid = the sum of all plan rows, including the paid rows just rebuilt, minus the
@@ -509,7 +508,7 @@ public class LoanWriteBackHelper {
         for (DynamicObject repayPlan : loanBill.getDynamicObjectCollection("repayplan_entry")) {
             for (IntBillInfo intBill : intBills) {
                 if (intBill.getBizDate().equals(repayPlan.getDate("exrepaymentdate"))) {
-                    BigDecimal principle = ((IntBillDetailInfo) intBill.getDetails().get(0)).getPrinciple();
+                    BigDecimal principle = intBill.getDetails().get(0).getPrinciple();
                     repayPlan.set("exdrawamount", principle);
                     repayPlan.set("enotrepayamount", principle);
                 }

@@ -290,7 +290,7 @@ public class LoanBillIntPlanService {
 		}
 		// Loads the full scheme record from cache by id, because the reference on the bill is used
 		// only for its id.
-		DynamicObject schemeObj = TmcDataServiceHelper.loadSingleFromCache(Long.valueOf(intSchema.getLong("id")), "cfm_inscheme");
+		DynamicObject schemeObj = TmcDataServiceHelper.loadSingleFromCache(intSchema.getLong("id"), "cfm_inscheme");
 		RepaySchemeInfo schemeInfo = new RepaySchemeInfo();
 		schemeInfo.setRepayScheme(RepaySchemeEnum.getByValue(schemeObj.getString("intereststpd")));
 		// intereststmh is turned into a list of month numbers.
