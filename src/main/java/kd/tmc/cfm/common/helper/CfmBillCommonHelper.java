@@ -470,7 +470,7 @@ public class CfmBillCommonHelper {
                     BigDecimal rateFloatPoint = contractBill.getBigDecimal("ratefloatpoint");
                     // The division keeps 20 decimal places with HALF_UP rounding, so the added
                     // offset carries no visible rounding.
-                    BigDecimal rateFloat = rateFloatPoint.divide(new BigDecimal("100"), 20, RoundingMode.HALF_UP);
+                    BigDecimal rateFloat = rateFloatPoint.divide(Constants.ONE_HUNDRED, 20, RoundingMode.HALF_UP);
                     if(RateSignEnum.SUBTRACT.getValue().equals(rateSign)) rateFloat = rateFloat.negate();
                     // The first value of the returned map is used; when no value is present the
                     // rate stays empty.

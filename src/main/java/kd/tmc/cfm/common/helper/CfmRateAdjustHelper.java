@@ -700,7 +700,7 @@ public class CfmRateAdjustHelper {
             // example, an afterratefloatpoint of 20 with SUBTRACT gives -0.2; with a reference
             // quote of 3.45 on the effect date, the added bean carries 3.25, confirmed and
             // effective on the conversion's effect date.
-            BigDecimal rateFloat = rateFloatPoint.divide(new BigDecimal("100"), 10, BigDecimal.ROUND_HALF_UP);
+            BigDecimal rateFloat = rateFloatPoint.divide(Constants.ONE_HUNDRED, 10, BigDecimal.ROUND_HALF_UP);
             if (RateSignEnum.SUBTRACT.getValue().equals(rateSign)) {
                 rateFloat = rateFloat.negate();
             }
@@ -1497,7 +1497,7 @@ public class CfmRateAdjustHelper {
         // example, 50 becomes 0.5, or -0.5 when the sign is SUBTRACT.
         String rateSign = floatRateSegBean.getRateSign();
         BigDecimal rateFloatPoint = floatRateSegBean.getRateBasePoint();
-        BigDecimal rateFloat = rateFloatPoint.divide(new BigDecimal("100"), 10, BigDecimal.ROUND_HALF_UP);
+        BigDecimal rateFloat = rateFloatPoint.divide(Constants.ONE_HUNDRED, 10, BigDecimal.ROUND_HALF_UP);
         if (RateSignEnum.SUBTRACT.getValue().equals(rateSign)) {
             rateFloat = rateFloat.negate();
         }
@@ -1857,7 +1857,7 @@ public class CfmRateAdjustHelper {
             }
             String rateSign = loanBill.getString("ratesign");
             BigDecimal rateFloatPoint = loanBill.getBigDecimal("ratefloatpoint");
-            BigDecimal rateFloat = rateFloatPoint.divide(new BigDecimal("100"), 6, BigDecimal.ROUND_HALF_UP);
+            BigDecimal rateFloat = rateFloatPoint.divide(Constants.ONE_HUNDRED, 6, BigDecimal.ROUND_HALF_UP);
             if (RateSignEnum.SUBTRACT.getValue().equals(rateSign)) {
                 rateFloat = rateFloat.negate();
             }
@@ -2031,12 +2031,12 @@ public class CfmRateAdjustHelper {
                 BigDecimal rateCeil = (BigDecimal) model.getValue("rateceil");
                 BigDecimal loanRate = (BigDecimal) model.getValue("loanrate");
                 if (!EmptyUtil.isAnyoneEmpty(new Object[]{rateCeil, loanRate})) {
-                    BigDecimal tempVal = rateCeil.subtract(loanRate).multiply(BigDecimal.valueOf(100L));
+                    BigDecimal tempVal = rateCeil.subtract(loanRate).multiply(Constants.ONE_HUNDRED);
                     plusPoint = plusPoint.compareTo(tempVal) <= 0 ? plusPoint : tempVal;
                 }
                 BigDecimal rateFloor = (BigDecimal) model.getValue("ratefloor");
                 if (!EmptyUtil.isAnyoneEmpty(new Object[]{rateFloor, loanRate})) {
-                    BigDecimal tempVal = rateFloor.subtract(loanRate).multiply(BigDecimal.valueOf(100L));
+                    BigDecimal tempVal = rateFloor.subtract(loanRate).multiply(Constants.ONE_HUNDRED);
                     plusPoint = plusPoint.compareTo(tempVal) >= 0 ? plusPoint : tempVal;
                 }
             }
@@ -2065,8 +2065,7 @@ public class CfmRateAdjustHelper {
             if (EmptyUtil.isNoEmpty(firstAdjustDay) && effectDate.compareTo(firstAdjustDay) >= 0) {
                 break;
             }
-            // Rounding mode 4 is BigDecimal's ROUND_HALF_UP, at scale 10.
-            BigDecimal plusPoint = resetMap.getOrDefault(effectDate, BigDecimal.ZERO).divide(Constants.ONE_HUNDRED, 10, 4);
+            BigDecimal plusPoint = resetMap.getOrDefault(effectDate, BigDecimal.ZERO).divide(Constants.ONE_HUNDRED, 10, BigDecimal.ROUND_HALF_UP);
             BigDecimal yearRate = preAdjustRate != null ? preAdjustRate : loanbill.getBigDecimal("loanrate");
             BigDecimal finalRate = getRateAfterCompare(loanbill, yearRate.add(plusPoint));
             definListAdd(rateAdjustBeanList, new RateAdjustBean(effectDate, effectDate, finalRate));
@@ -2119,7 +2118,7 @@ public class CfmRateAdjustHelper {
     public static BigDecimal compareAndGetRate(Map<Date, BigDecimal> plusPointMap, Date effectDate, DynamicObject loanBill, BigDecimal confirmCurrRate) {
         // Adds the reset-condition point for that exact date, zero when the date has no row, then
         // clamps.
-        BigDecimal addRate = plusPointMap.getOrDefault(effectDate, BigDecimal.ZERO).divide(Constants.ONE_HUNDRED, 10, 4);
+        BigDecimal addRate = plusPointMap.getOrDefault(effectDate, BigDecimal.ZERO).divide(Constants.ONE_HUNDRED, 10, BigDecimal.ROUND_HALF_UP);
         confirmCurrRate = confirmCurrRate.add(addRate);
         return getRateAfterCompare(loanBill, confirmCurrRate);
     }

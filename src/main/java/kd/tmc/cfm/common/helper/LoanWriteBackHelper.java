@@ -321,7 +321,7 @@ public class LoanWriteBackHelper {
         // shift rows that are still to be visited.
         for (int i = intPlans.size() - 1; i >= 0; i--) {
             DynamicObject intPlan = intPlans.get(i);
-            if ("1".equals(intPlan.getString("intstate"))) {
+            if (RepayStateEnum.isPayed(intPlan.getString("intstate"))) {
                 intPlans.remove(i);
             }
         }

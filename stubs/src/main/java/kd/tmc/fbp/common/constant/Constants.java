@@ -5,8 +5,8 @@ import java.math.BigDecimal;
 
 public class Constants {
 
-    /** The largest amount a bill's amount field may hold. */
     public static final BigDecimal ONE_HUNDRED = new BigDecimal(100);
 
+    /** The largest amount a bill's amount field may hold. */
     public static final BigDecimal MAX_AMOUNT = new BigDecimal("9999999999999.99");
 }
