@@ -781,8 +781,7 @@ public class CfmBillCommonHelper {
             // propName must exist in the model, since its display name is read without a null
             // check.
             IDataEntityProperty prop = view.getModel().getProperty(propName);
-            LocaleString curDisplayName = prop.getDisplayName();
-            return curDisplayName.getLocaleValue();
+            return prop.getDisplayName().getLocaleValue();
         }
 
         /**

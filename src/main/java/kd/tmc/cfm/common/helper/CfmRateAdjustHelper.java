@@ -483,8 +483,7 @@ public class CfmRateAdjustHelper {
         String bizType = getBizType(view);
         // Splits the comma list, so entrust,ec becomes the two items entrust and ec. Arrays.asList
         // returns a fixed-size list, so callers cannot add or remove items.
-        List<String> bizTypes = Arrays.asList(bizType.split(","));
-        return bizTypes;
+        return Arrays.asList(bizType.split(","));
     }
 
     public static String getFormIdFromView(IFormView view) {
@@ -923,8 +922,7 @@ public class CfmRateAdjustHelper {
         } else {
             logger.info("interesttype-->fixed  normal");
             //创建固定利率的永续债利率分录
-            boolean isPerpetual = isPerpetualBond(loanbill);
-            if (isPerpetual) {
+            if (isPerpetualBond(loanbill)) {
                 // A perpetual bond gets the start row plus one row per reset-condition date, each
                 // clamped to floor and ceiling.
                 buildRateAdjustEntry(rateAdjustBeanList, loanbill, actStartIntDate, null, null);
@@ -948,8 +946,7 @@ public class CfmRateAdjustHelper {
             // Each bill's after-rate for this draw becomes a row on the bill's effect date.
             // Perpetual bonds clamp that rate to the draw's floor and ceiling.
             BigDecimal afterIntRate = rateAdjNoBill.getBigDecimal("entry.afterlloanrate");
-            boolean isPerpetual = isPerpetualBond(loanbill);
-            if (isPerpetual) {
+            if (isPerpetualBond(loanbill)) {
                 //永续债按利率上下限修正
                 afterIntRate = getRateAfterCompare(loanbill, afterIntRate);
             }
@@ -965,9 +962,8 @@ public class CfmRateAdjustHelper {
         // 150 at 4.5, day 60 at 4.2 and day 10 at 4.0.
         if (EmptyUtil.isEmpty(firstDate) || firstDate.compareTo(actStartIntDate) != 0) {
             BigDecimal preAdjustRate = rateAdjNoBills.get(rateAdjNoBills.size() - 1).getBigDecimal("entry.lloanrate");
-            boolean isPerpetual = isPerpetualBond(loanbill);
             //永续债重置利率
-            if (isPerpetual) {
+            if (isPerpetualBond(loanbill)) {
                 // Perpetual bonds fill reset-condition rows only before firstDate, starting from
                 // the earliest bill's before-rate.
                 buildRateAdjustEntry(rateAdjustBeanList, loanbill, actStartIntDate, firstDate, preAdjustRate);
@@ -2054,9 +2050,8 @@ public class CfmRateAdjustHelper {
         BigDecimal comparedRate = getRateAfterCompare(loanbill, rate);
         definListAdd(rateAdjustBeanList, new RateAdjustBean(actStartDate, actStartDate, comparedRate));
         Map<Date, BigDecimal> resetMap = resetEntry.stream().collect(Collectors.toMap(r -> r.getDate("effectdate_er"), r -> r.getBigDecimal("pluspoint_er")));
-        Set<Date> resetSet = resetMap.keySet();
         TreeSet<Date> newSet = new TreeSet<>(Date::compareTo);
-        newSet.addAll(resetSet);
+        newSet.addAll(resetMap.keySet());
         Iterator<Date> ite = newSet.iterator();
         while (ite.hasNext()) {
             Date effectDate = ite.next();
@@ -2202,8 +2197,7 @@ public class CfmRateAdjustHelper {
         adjustFilter.and(new QFilter("loancontractbill", "=", loanContractBill.getPkValue()));
         adjustFilter.and(new QFilter("isadjusttofloat", "=", true));
         adjustFilter.and(new QFilter("beforeinteresttype", "=", InterestTypeEnum.AGREE.getValue()));
-        DynamicObjectCollection docs = QueryServiceHelper.query("cfm_rateadjustbill", "id, adjusteffectdate", new QFilter[]{adjustFilter});
-        return docs;
+        return QueryServiceHelper.query("cfm_rateadjustbill", "id, adjusteffectdate", new QFilter[]{adjustFilter});
     }
 
 

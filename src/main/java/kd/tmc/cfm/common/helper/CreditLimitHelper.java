@@ -361,9 +361,7 @@ public class CreditLimitHelper {
 
         // A known institution without a bank category gives 0L. For example, institution 42 with
         // category 7 returns 7, with no category returns 0, and if 42 is not found it returns 42.
-        Object bankCateId = bankCate != null ? bankCate.getPkValue() : 0L;
-
-        return bankCateId;
+        return bankCate != null ? bankCate.getPkValue() : 0L;
     }
 
     /**

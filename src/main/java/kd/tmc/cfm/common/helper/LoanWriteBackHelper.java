@@ -407,8 +407,7 @@ public class LoanWriteBackHelper {
      * @return
      */
     private static boolean isHkfx(DynamicObject loanBill) {
-        String repayWay = loanBill.getString("repaymentway");
-        return RepaymentWayEnum.isHbfx(repayWay);
+        return RepaymentWayEnum.isHbfx(loanBill.getString("repaymentway"));
     }
 
     /**
@@ -558,8 +557,7 @@ public class LoanWriteBackHelper {
         // amount. For example, 1,000 − 600 + 200 gives 600.
         BigDecimal notdrawamount = contractBill.getBigDecimal("amount").subtract(drawAmount);
         if (contractBill.getBoolean("iscycleloan")) {
-            BigDecimal repayAmount = contractBill.getBigDecimal("repayamount");
-            notdrawamount = notdrawamount.add(repayAmount);
+            notdrawamount = notdrawamount.add(contractBill.getBigDecimal("repayamount"));
         }
         contractBill.set("drawamount", drawAmount);
         contractBill.set("notdrawamount", notdrawamount);

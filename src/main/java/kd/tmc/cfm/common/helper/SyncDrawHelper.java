@@ -320,17 +320,15 @@ public class SyncDrawHelper {
 	 * or an empty result when none matches.
 	 */
 	private static DynamicObject getCreditUseBill(Long sourcebillId, String billType) {
-		DynamicObject creditUse = TmcDataServiceHelper.loadSingleFromCache("cfm_credituse",
+		return TmcDataServiceHelper.loadSingleFromCache("cfm_credituse",
 				new QFilter[]{new QFilter("sourcebillid", "=", sourcebillId), new QFilter("sourcetype", "=", billType)});
-		return creditUse;
 	}
 
 	// 查询分录对应的授信占用单
 	private static DynamicObject getBondCreditUseBill(Long sourcebillId, String billType, Long entryId) {
-		DynamicObject creditUse = TmcDataServiceHelper.loadSingleFromCache("cfm_credituse",
+		return TmcDataServiceHelper.loadSingleFromCache("cfm_credituse",
 				new QFilter[]{new QFilter("sourcebillid", "=", sourcebillId),
 				new QFilter("sourcebillentryid", "=", entryId), new QFilter("sourcetype", "=", billType)});
-		return creditUse;
 	}
 
 	/**

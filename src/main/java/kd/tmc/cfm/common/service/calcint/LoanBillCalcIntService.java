@@ -229,9 +229,8 @@ public class LoanBillCalcIntService {
 
         List<RateExtInfo> rateList = LoanBillRateHelper.getRateList(loanBill);
         List<RateExtInfo> floatRateList = LoanBillRateHelper.getFloatRateList(loanBill, rateList);
-        InterestCalcParam param = InterestCalcParam.build(repayList, rateList, beginDate, request.getEndDate(), principle, repayWay, intHTRule, request.isPreInt()).
+        return InterestCalcParam.build(repayList, rateList, beginDate, request.getEndDate(), principle, repayWay, intHTRule, request.isPreInt()).
                 setFloatRateList(floatRateList).setCalcOverInt(request.isCalcOverInt());
-        return param;
     }
 
     private IntHTRuleEnum getIntHTRule(DynamicObject loanBill) {

@@ -83,10 +83,9 @@ public class LoanBillCalcNormalIntHandle {
             overInt = this.calcLoanBillOverInt(loanBill, calcParam, beginDate);
         }
         // 合并利息列表
-        IntBillInfo intBill = narmalInt;
         // Merging changes narmalInt in place when it is non-empty. When it is empty, extendInt
         // becomes the base instead.
-        intBill = this.mergeIntBillInfo(intBill, extendInt);
+        IntBillInfo intBill = this.mergeIntBillInfo(narmalInt, extendInt);
         intBill = this.mergeIntBillInfo(intBill, overInt);
 
         // 计算利息计息开始结束日期

@@ -91,9 +91,8 @@ public class LoanBillRepaymentPlanHelper {
 		for (DynamicObject repayPlan : colls) {
 			// Entries keep the collection's order and are not sorted; the pay-interest flag is not
 			// set on planned rows.
-			PlanCallResult info = buildPlanCallResult(repayPlan.getDate("exrepaymentdate"),
-					repayPlan.getBigDecimal("exdrawamount"));
-			repayPlanList.add(info);
+			repayPlanList.add(buildPlanCallResult(repayPlan.getDate("exrepaymentdate"),
+					repayPlan.getBigDecimal("exdrawamount")));
 		}
 		return repayPlanList;
 	}

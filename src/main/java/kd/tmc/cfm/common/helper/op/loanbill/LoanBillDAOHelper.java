@@ -73,12 +73,11 @@ public class LoanBillDAOHelper {
     public static DynamicObjectCollection getBanksCreditByContractId(Long contractId) {
         // Both submitted and audited bills are included. Syndicate lines whose e_bankcreditlimit
         // is null are filtered out, so every returned row has a limit.
-        DynamicObjectCollection loanbills = QueryServiceHelper.query("cfm_loanbill", "id,banksyndicate_entry.e_bankcreditlimit",
+        return QueryServiceHelper.query("cfm_loanbill", "id,banksyndicate_entry.e_bankcreditlimit",
                 new QFilter("loancontractbill", QCP.equals, contractId)
                         .and("billstatus", QCP.in, new String[]{BillStatusEnum.SUBMIT.getValue(), BillStatusEnum.AUDIT.getValue()})
                         .and("banksyndicate_entry.e_bankcreditlimit", "is not null", null)
                         .toArray());
-        return loanbills;
     }
 
 }
