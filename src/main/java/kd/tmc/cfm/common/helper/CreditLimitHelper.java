@@ -43,11 +43,11 @@ public class CreditLimitHelper {
     public static DynamicObject getCreditUseBill(Long sourceBillId, String sourceType) {
         // Sorting by createtime descending and limiting the load to one row returns only the most
         // recent usage record for the source bill and type.
-        DynamicObject[] dynamicObjects = TmcDataServiceHelper.load("cfm_credituse",
+        DynamicObject[] creditUseBills = TmcDataServiceHelper.load("cfm_credituse",
                 "id,amount,preamount,returnamt,creditlimit,realamt,bizcreditamount,creditrate,creditratio,currency",
                 new QFilter[]{new QFilter("sourcebillid", "=", sourceBillId), new QFilter("sourcetype", "=", sourceType)}, "createtime desc", 1);
         // Returns null when no usage record matches.
-        return EmptyUtil.isNoEmpty(dynamicObjects) ? dynamicObjects[0] : null;
+        return EmptyUtil.isNoEmpty(creditUseBills) ? creditUseBills[0] : null;
     }
 
     /**
@@ -86,7 +86,7 @@ public class CreditLimitHelper {
             // limit; otherwise the confirm runs without one.
             DynamicObject srcBill = (preBill != null && preBill.getDynamicObject("creditlimit") != null) ? preBill : null;
             String entityName = bizBill.getDataEntityType().getName();
-            String dateProp = isContratBill(entityName) ? "startdate" : "bizdate";
+            String dateProp = isContractBill(entityName) ? "startdate" : "bizdate";
             // The true flag makes this a pre-occupation; submit passes false instead.
             CreditLimitServiceHelper.confirmCreditLimit(bizBill, srcBill, true, bizBill.getDate(dateProp));
         }
@@ -112,7 +112,7 @@ public class CreditLimitHelper {
         if (isCreditLimit){
             DynamicObject srcBill = (preBill != null && preBill.getDynamicObject("creditlimit") != null) ? preBill : null;
             String entityName = bizBill.getDataEntityType().getName();
-            String dateProp = isContratBill(entityName) ? "startdate" : "bizdate";
+            String dateProp = isContractBill(entityName) ? "startdate" : "bizdate";
             CreditLimitServiceHelper.confirmCreditLimit(bizBill, srcBill, Boolean.FALSE, bizBill.getDate(dateProp));
         }
     }
@@ -196,8 +196,8 @@ public class CreditLimitHelper {
         if (!EmptyUtil.isNoEmpty(entryKey) || !bizBill.containsProperty(entryKey)){
             return false;
         }
-        DynamicObjectCollection bankSyndicateEntry = bizBill.getDynamicObjectCollection(entryKey);
-        List<DynamicObject> entryCredList = bankSyndicateEntry.stream()
+        DynamicObjectCollection entryRows = bizBill.getDynamicObjectCollection(entryKey);
+        List<DynamicObject> entryCredList = entryRows.stream()
                 .filter(o -> o.getDynamicObject(entryCreditLimitKey) != null).collect(Collectors.toList());
         if (EmptyUtil.isNoEmpty(entryCredList)) {
             return true;
@@ -217,8 +217,8 @@ public class CreditLimitHelper {
         if (!EmptyUtil.isNoEmpty(entryKey) || !bizBill.containsProperty(entryKey)){
             return null;
         }
-        DynamicObjectCollection bankSyndicateEntry = bizBill.getDynamicObjectCollection(entryKey);
-        return bankSyndicateEntry.stream()
+        DynamicObjectCollection entryRows = bizBill.getDynamicObjectCollection(entryKey);
+        return entryRows.stream()
                 .filter(o -> o.getDynamicObject(entryCreditLimitKey) != null)
                 .map(entry -> entry.getLong("id"))
                 .collect(Collectors.toSet());
@@ -311,10 +311,10 @@ public class CreditLimitHelper {
             DynamicObject sourceBizBill = sourceBizBills[0];
             if(sourceBizBill.getDynamicObject("creditlimit") != null || isEntryCredit(sourceBizBill, entryKey, entryCreditLimitKey)){
                 String loanType = bizBill.getString("loantype");
-                boolean isBankCredit = CfmContractBillHelper.creditPreUse(loanType, bizBill.getString("creditortype"));
+                boolean isPreUse = CfmContractBillHelper.creditPreUse(loanType, bizBill.getString("creditortype"));
                 // When pre-use does not apply, the method returns true at once and skips both the
                 // release and the usage-record deletion below.
-                if (!isBankCredit) {
+                if (!isPreUse) {
                     return true;
                 }
                 // The release is made against the upstream bill only when it carries a header
@@ -339,10 +339,10 @@ public class CreditLimitHelper {
     }
 
     // 是否为合同单据
-    private static boolean isContratBill(String entityName){
+    private static boolean isContractBill(String entityName){
         // Three entity names count as contracts; these date occupations by startdate.
-        List<String> contralBills = Arrays.asList("cfm_loancontractbill", "cim_invest_contract", "ifm_loancontractbill");
-        return contralBills.contains(entityName) ;
+        List<String> contractEntities = Arrays.asList("cfm_loancontractbill", "cim_invest_contract", "ifm_loancontractbill");
+        return contractEntities.contains(entityName) ;
     }
 
     /**

@@ -83,8 +83,8 @@ public class ExtendHelper {
             extendBillQF = extendBillQF.and(excludeQF);
         }
         // 存在在途展期单
-        int ongoningBillCount = TmcDataServiceHelper.count("cfm_contractextendbill",extendBillQF.toArray());
-        if (ongoningBillCount > 0) {
+        int ongoingBillCount = TmcDataServiceHelper.count("cfm_contractextendbill",extendBillQF.toArray());
+        if (ongoingBillCount > 0) {
             return Pair.of(Boolean.FALSE, ResManager.loadKDString("已经存在在途展期单,请先完成在途展期。", "ExtendHelper_1", "tmc-cfm-common"));
         }
         // 是否允许展期性检查 over
@@ -120,7 +120,7 @@ public class ExtendHelper {
      * The fields undoExtend loads from earlier extend bills: the contract-level renewal date,
      * creation time for ordering, and each loan row's draw bill id, renewal date and renewal flag.
      */
-    private static String[] SELECT_PPOPS = new String[] {
+    private static String[] SELECT_PROPS = new String[] {
             "renewalexpiredate",
             "createtime",
             "loanbilllist.drawbillid",
@@ -211,7 +211,7 @@ public class ExtendHelper {
         cQFilter.and(new QFilter("createtime", "<", extendBill.get("createtime")));
 
         DynamicObject[] hisExtendBills = TmcDataServiceHelper.load("cfm_contractextendbill",
-                String.join(",", SELECT_PPOPS), cQFilter.toArray(), "createtime desc");
+                String.join(",", SELECT_PROPS), cQFilter.toArray(), "createtime desc");
 
         String extendStatus = ContractExtendStatusEnum.SAVE.getValue();
         boolean isExtend = false;
@@ -224,11 +224,11 @@ public class ExtendHelper {
             isExtend = true;
         }
         /**回写合同**/
-        DynamicObject contactDO = TmcDataServiceHelper.loadSingle(contractId, "cfm_loancontractbill");
-        contactDO.set("renewalexpiredate", previousRenewalDate);
-        contactDO.set("isextend", isExtend);
-        contactDO.set("extendstatus", extendStatus);
-        SaveServiceHelper.save(new DynamicObject[] {contactDO});
+        DynamicObject contractDO = TmcDataServiceHelper.loadSingle(contractId, "cfm_loancontractbill");
+        contractDO.set("renewalexpiredate", previousRenewalDate);
+        contractDO.set("isextend", isExtend);
+        contractDO.set("extendstatus", extendStatus);
+        SaveServiceHelper.save(new DynamicObject[] {contractDO});
 
         /**回写借款**/
         DynamicObjectCollection entrys = extendBill.getDynamicObjectCollection("loanbilllist");

@@ -35,42 +35,42 @@ public class InterestServiceHelper {
         // The capacity of 20 is only an initial size, and the list grows past it. Entries keep
         // insertion order, and some names, such as datasource and sourcebillid, appear more than
         // once.
-        List<String> ias = new ArrayList<>(20);
-        ias.add("sourcebillid");
-        ias.add("billno");//单据编号
-        ias.add("billstatus");//单据状态
-        ias.add("repaymentid");//还款单
-        ias.add("actualinstamt");//实际利息金额
-        ias.add("startinstdate");//利息计算起始日
-        ias.add("bizdate");//业务日期
-        ias.add("bechargeinstamt");//应还利息
-        ias.add("afterchargeinstamt");
-        ias.add("instbillctg");//生成利息原因
-        ias.add("endinstdate");//利息计算结束日
-        ias.add("confirmstatus");//确认状态
-        ias.add("lendernature");
-        ias.add("datasource");//来源
-        ias.add("creditorg");
-        ias.add("org");
-        ias.add("confirmer");//确认人
-        ias.add("confirmtime");//确认时间
-        ias.add("loaneracctbank");
-        ias.add("instbankacct");//付息账户
-        ias.add("datasource");//来源
-        ias.add("auditdate");//审核日期
-        ias.add("auditor");//审核人
-        ias.add("modifier");//修改人
-        ias.add("modifytime");//最新修改日期
-        ias.add("loantype");//贷款类型
-        ias.add("settlestatus");//结算状态
-        ias.add("creditortype");
-        ias.add("loanbillno"); //借款单号
-        ias.add("actualinstamt");//实付利息
-        ias.add("instbillctg");
-        ias.add("repaymentid");
-        ias.add("sourcebillid");
-        ias.add("convertintamt");//折算利息
-        return ias;
+        List<String> selectFields = new ArrayList<>(20);
+        selectFields.add("sourcebillid");
+        selectFields.add("billno");//单据编号
+        selectFields.add("billstatus");//单据状态
+        selectFields.add("repaymentid");//还款单
+        selectFields.add("actualinstamt");//实际利息金额
+        selectFields.add("startinstdate");//利息计算起始日
+        selectFields.add("bizdate");//业务日期
+        selectFields.add("bechargeinstamt");//应还利息
+        selectFields.add("afterchargeinstamt");
+        selectFields.add("instbillctg");//生成利息原因
+        selectFields.add("endinstdate");//利息计算结束日
+        selectFields.add("confirmstatus");//确认状态
+        selectFields.add("lendernature");
+        selectFields.add("datasource");//来源
+        selectFields.add("creditorg");
+        selectFields.add("org");
+        selectFields.add("confirmer");//确认人
+        selectFields.add("confirmtime");//确认时间
+        selectFields.add("loaneracctbank");
+        selectFields.add("instbankacct");//付息账户
+        selectFields.add("datasource");//来源
+        selectFields.add("auditdate");//审核日期
+        selectFields.add("auditor");//审核人
+        selectFields.add("modifier");//修改人
+        selectFields.add("modifytime");//最新修改日期
+        selectFields.add("loantype");//贷款类型
+        selectFields.add("settlestatus");//结算状态
+        selectFields.add("creditortype");
+        selectFields.add("loanbillno"); //借款单号
+        selectFields.add("actualinstamt");//实付利息
+        selectFields.add("instbillctg");
+        selectFields.add("repaymentid");
+        selectFields.add("sourcebillid");
+        selectFields.add("convertintamt");//折算利息
+        return selectFields;
     }
 
     /**

@@ -361,10 +361,10 @@ public class LoanBillHelper {
         QFilter filter = new QFilter("billstatus", "!=", BillStatusEnum.SAVE.getValue());
         filter.and(new QFilter("loancontractbill", "=", loanContractId));
         String selectFields = "id, amount, drawamount, repayamount, convertdrawamt, convertrate";
-        DynamicObject[] load = BusinessDataServiceHelper.load("cfm_loanbill", selectFields, filter.toArray());
+        DynamicObject[] loanBills = BusinessDataServiceHelper.load("cfm_loanbill", selectFields, filter.toArray());
         //已提金额合计,已还款金额合计
         BigDecimal drawAmount = BigDecimal.ZERO, repayAmount = BigDecimal.ZERO;
-        for (DynamicObject loanbill : load) {
+        for (DynamicObject loanbill : loanBills) {
             //折算已提金额
             BigDecimal convertdrawamt = loanbill.getBigDecimal("convertdrawamt");
             BigDecimal drawamount = loanbill.getBigDecimal("drawamount");
@@ -411,18 +411,18 @@ public class LoanBillHelper {
      * @return
      */
     public static WorkCalendarAdjustParam buildWorkCalendarAdjustParam(DynamicObject loanBill, String adjustRulePropName) {
-        DynamicObject contratBill = loanBill.getDynamicObject("loancontractbill");
+        DynamicObject contractBill = loanBill.getDynamicObject("loancontractbill");
         // Three early exits return no_adjust with a null calendar: no contract, an empty rule
         // value under adjustRulePropName, or an empty workcalendar collection on the contract.
-        if(contratBill == null){
+        if(contractBill == null){
             // 没有合同，日期不需要调整
             return WorkCalendarAdjustParam.build(null, AdjustMethodEnum.no_adjust);
         }
-        String payIntRule = contratBill.getString(adjustRulePropName);
-        if (EmptyUtil.isEmpty(payIntRule)) {
+        String adjustRule = contractBill.getString(adjustRulePropName);
+        if (EmptyUtil.isEmpty(adjustRule)) {
             return WorkCalendarAdjustParam.build(null, AdjustMethodEnum.no_adjust);
         }
-        DynamicObjectCollection workCalendars = contratBill.getDynamicObjectCollection("workcalendar");
+        DynamicObjectCollection workCalendars = contractBill.getDynamicObjectCollection("workcalendar");
         if (EmptyUtil.isEmpty(workCalendars)) {
             return WorkCalendarAdjustParam.build(null, AdjustMethodEnum.no_adjust);
         }
@@ -435,7 +435,7 @@ public class LoanBillHelper {
         }
         // The rule string read from the contract is mapped to an AdjustMethodEnum; the contract's
         // calendars are passed in as they are.
-        return WorkCalendarAdjustParam.build(workCalendars,AdjustMethodEnum.getEnumByValue(payIntRule))
+        return WorkCalendarAdjustParam.build(workCalendars,AdjustMethodEnum.getEnumByValue(adjustRule))
                 .setRateCycleWay(rateCycleWay);
     }
 
@@ -535,10 +535,10 @@ public class LoanBillHelper {
      */
     public static void autoUnRedWriteOff(DynamicObject preIntBill) {
         //获取本单批次id
-        long pkValue = preIntBill.getLong("id");
+        long batchNoId = preIntBill.getLong("id");
 
         //获取同批次待反冲销的预提单集合
-        QFilter filter = new QFilter("batchnoid", "=", pkValue);
+        QFilter filter = new QFilter("batchnoid", "=", batchNoId);
         filter.and(new QFilter("writeoffstatus", "=", WriteOffStatusEnum.RED_WRITEOFF.getValue()));
         filter.and(new QFilter("operatetype", "=", PreIntOperateTypeEnum.REVERSEINT.getValue()));
         DynamicObject[] autoRedWriteOffBills = TmcDataServiceHelper.load("cfm_preinterestbill", "billno,id",
@@ -605,9 +605,9 @@ public class LoanBillHelper {
         if (EmptyUtil.isEmpty(intPlanEntrys)) {
             return null;
         }
-        int size = intPlanEntrys.size() - 1;
-        for (int i = size; i >= 0; i--) {
-            if (intPlanEntrys.get(i).getInt("intstate") == 1 && i < size) {
+        int lastIndex = intPlanEntrys.size() - 1;
+        for (int i = lastIndex; i >= 0; i--) {
+            if (intPlanEntrys.get(i).getInt("intstate") == 1 && i < lastIndex) {
                 return intPlanEntrys.get(i + 1).getDynamicObject("intaccount");
             }
             if (i == 0) {
@@ -681,20 +681,20 @@ public class LoanBillHelper {
             }
             case "assigncurrency": {
                 //获取指定币种
-                DynamicObjectCollection currencCol = pf.getDynamicObjectCollection("currency");
+                DynamicObjectCollection currencyCol = pf.getDynamicObjectCollection("currency");
                 // Assigned currencies are read from the multi-basedata rows through
                 // fbasedataid_id, so only those ids can be picked.
-                List<Long> curIds = currencCol.stream().map(v -> v.getLong("fbasedataid_id")).collect(Collectors.toList());
+                List<Long> curIds = currencyCol.stream().map(v -> v.getLong("fbasedataid_id")).collect(Collectors.toList());
                 qf = new QFilter("id", "in", curIds);
                 break;
             }
             case "foreigncurrency": {
                 //获取本位币
-                DynamicObject currency = getCasBaseCurrency(model);
-                if (currency != null) {
+                DynamicObject baseCurrency = getCasBaseCurrency(model);
+                if (baseCurrency != null) {
                     // The foreign-currency rule is the inverse of the base-currency one: every
                     // currency except the organisation's base currency.
-                    qf = new QFilter("id", "!=", currency.getPkValue());
+                    qf = new QFilter("id", "!=", baseCurrency.getPkValue());
                 } else {
                     evt.setCancel(true);
                     String orgName = ((DynamicObject) model.getValue(model.getDataEntityType().getMainOrg())).getString("name");
@@ -825,9 +825,9 @@ public class LoanBillHelper {
         // The main organisation property name comes from the entity type, so the same lookup works
         // for any bill whose model declares a main org.
         String mainOrgPropName = model.getDataEntityType().getMainOrg();
-        DynamicObject cp = (DynamicObject) model.getValue(mainOrgPropName);
-        Long cpId = (Long) cp.getPkValue();
-        return TmcBusinessBaseHelper.getCasBaseCurrency(cpId);
+        DynamicObject mainOrg = (DynamicObject) model.getValue(mainOrgPropName);
+        Long mainOrgId = (Long) mainOrg.getPkValue();
+        return TmcBusinessBaseHelper.getCasBaseCurrency(mainOrgId);
     }
 
     /**

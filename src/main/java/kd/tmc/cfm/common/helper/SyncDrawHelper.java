@@ -110,16 +110,16 @@ public class SyncDrawHelper {
 		} else if (DataSourceEnum.isIfm(loancontract.getString("datasource"))) {
 			creditUseSourceType = "ifm_loancontractbill";
 		}
-		Long loanbillCreditUseId = null;
+		Long contractCreditUseId = null;
 		DynamicObject loancontractCreditUse = getCreditUseBill(loancontract.getLong("id"), creditUseSourceType);
 		// Credit use moves to the bill only when the contract has a credit-use record and a
-		// synccreditlimit; otherwise loanbillCreditUseId stays null and deleteContractGuaUse is
+		// synccreditlimit; otherwise contractCreditUseId stays null and deleteContractGuaUse is
 		// skipped after audit.
 		if (EmptyUtil.isNoEmpty(loancontractCreditUse) && EmptyUtil.isNoEmpty(loancontract.getDynamicObject("synccreditlimit"))) {
 			saveCreditUse(loancontract, loanbill, loancontractCreditUse);
 			// Holds the id of the contract's credit-use record, not of the clone saved for the
 			// bill; it is used only as a non-empty flag.
-			loanbillCreditUseId = loancontractCreditUse.getLong("id");
+			contractCreditUseId = loancontractCreditUse.getLong("id");
 		}
 
 		// 担保占用信息处理
@@ -149,7 +149,7 @@ public class SyncDrawHelper {
 			}
 			// Reached only after a successful audit, and only when credit use was transferred
 			// above.
-			if (EmptyUtil.isNoEmpty(loanbillCreditUseId)) {
+			if (EmptyUtil.isNoEmpty(contractCreditUseId)) {
 				// 提款单使用了授信，需要扣减掉合同担保占用
 				deleteContractGuaUse(loancontract.getLong("id"), (Long) loanBillId);
 			}
@@ -415,8 +415,8 @@ public class SyncDrawHelper {
 		}
 		//获取担保占用信息总比例
 		BigDecimal ratioTotal = BigDecimal.ZERO;
-		for (DynamicObject gcBIll : gcBills) {
-			ratioTotal = ratioTotal.add(gcBIll.getBigDecimal("gratio"));
+		for (DynamicObject gcBill : gcBills) {
+			ratioTotal = ratioTotal.add(gcBill.getBigDecimal("gratio"));
 		}
 		BigDecimal bizAmt = loanbill.getBigDecimal("drawamount");
 		DynamicObject currency = loanbill.getDynamicObject("currency");
@@ -579,9 +579,9 @@ public class SyncDrawHelper {
 			String billStatus = loanBill.getString("billstatus");
 			if (BillStatusEnum.isAudit(billStatus)) {
 				logger.info("生成提款单失败, 反审核提款单 loanBillId: {}", loanBillId);
-				OperationResult unsubmitResult =
+				OperationResult unauditResult =
 						TmcOperateServiceHelper.execOperate("unaudit", mappedEntityName, new Object[]{loanBillId}, OperateOption.create());
-				logger.info("生成提款单失败, 反审核结果: {}, loanBillId: {}", unsubmitResult, loanBillId);
+				logger.info("生成提款单失败, 反审核结果: {}, loanBillId: {}", unauditResult, loanBillId);
 			} else if (BillStatusEnum.isSubmit(billStatus)) {
 				logger.info("生成提款单失败, 撤销提款单 loanBillId: {}", loanBillId);
 				OperationResult unsubmitResult =

@@ -107,11 +107,11 @@ public class RepaymentBillDAOHelper {
         // array and applies to both branches.
         QFilter qFilter = billStatusFilter.or(confirmStatusFilter);
 
-        DynamicObjectCollection dyColl = QueryServiceHelper
+        DynamicObjectCollection repayBills = QueryServiceHelper
                 .query("cfm_repaymentbill", "loans.e_repayamount", new QFilter[] { sourceIdFilter, qFilter });
         // For example, a submitted line of 100, an audited line of 50 waiting for confirmation and
         // a confirmed line of 30 give 150. No rows give ZERO.
-        return dyColl.stream().map(o -> o.getBigDecimal("loans.e_repayamount")).reduce(BigDecimal.ZERO, BigDecimal::add);
+        return repayBills.stream().map(o -> o.getBigDecimal("loans.e_repayamount")).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     /**
