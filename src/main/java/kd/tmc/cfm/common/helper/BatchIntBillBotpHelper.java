@@ -133,13 +133,13 @@ public class BatchIntBillBotpHelper {
         // Loaded bills are keyed by primary key so that each entry can find its own source bill in
         // pushEntryLoanBill.
         Map<Object, DynamicObject> loanBillsMap = Arrays.stream(loanBills).collect(Collectors.toMap(DataEntityBase::getPkValue, v -> v));
-        List<String> ids = Arrays.stream(loanBills).map(Dyn -> Dyn.getPkValue().toString()).collect(Collectors.toList());
+        List<String> ids = Arrays.stream(loanBills).map(v -> v.getPkValue().toString()).collect(Collectors.toList());
         try {
             // The locks are taken on all loaded source bills under the "submit" operation. Any
             // entry whose bill could not be locked aborts the whole batch before any push happens.
-            Map<String, Boolean> LimitMap = MutexServiceHelper.batchRequest(ids, entityName, "submit");
+            Map<String, Boolean> lockResultMap = MutexServiceHelper.batchRequest(ids, entityName, "submit");
             batchPreIntEntrys.parallelStream().forEach(info -> {
-                if (!LimitMap.get(info.getString("loanbillid")))
+                if (!lockResultMap.get(info.getString("loanbillid")))
                     throw new KDBizException(String.format(ResManager.loadKDString("%s正在下推预提单, 请稍后重试。",
                             "BatchIntBillBotpHelper_3", "tmc-cfm-common", new Object[0]), info.getString("loannum")));
             });
@@ -309,10 +309,10 @@ public class BatchIntBillBotpHelper {
     /**
      * 下推成功的记录数少于分录数时，保存单据并提示用户。
      * */
-    private static void checkFail(List intBillIds, DynamicObject batchIntBill, List<DynamicObject> batchInEntrys) {
+    private static void checkFail(List intBillIds, DynamicObject batchIntBill, List<DynamicObject> batchPreIntEntrys) {
         // Example: with 5 entries pushed and 3 ids recorded, 3 < 5, so the batch bill is reset and
         // the method throws.
-        if (intBillIds.size() < batchInEntrys.size()) {
+        if (intBillIds.size() < batchPreIntEntrys.size()) {
             DynamicObjectCollection batchEntrys = batchIntBill.getDynamicObjectCollection("entry");
             for(DynamicObject intEntry : batchEntrys){
                 // Entries whose bill id was recorded in this run are cleared back to blank, so

@@ -231,11 +231,11 @@ public class CfmBillCommonHelper {
         // Each pass moves one day back and consumes the count only on a working day. For example,
         // with diffDays 2 from a Monday and the weekend off, Sunday and Saturday are skipped,
         // Friday consumes 1 and Thursday consumes the other, so the result is Thursday.
-        int resetDays = diffDays;
-        while (resetDays > 0) {
+        int remainingDays = diffDays;
+        while (remainingDays > 0) {
             bizDate = DateUtils.getLastDay(bizDate, 1);
             if (TermHelper.isWorkDay(workCalendarMap, bizDate)) {
-                resetDays--;
+                remainingDays--;
             }
         }
         return bizDate;
@@ -329,11 +329,11 @@ public class CfmBillCommonHelper {
         QFilter qFilter = new QFilter("repaymentway", "not in",noOpPlanWays);
         // Keeps a row when it is floating-rate, or when it is not floating-rate and its loanrate
         // is above 0. A fixed-rate row with rate 0 fails both branches and is dropped.
-        QFilter zoreRateQFilter = new QFilter("interesttype", "=", InterestTypeEnum.FLOAT.getValue()).or(new QFilter("loanrate", ">",0)
+        QFilter nonZeroRateQFilter = new QFilter("interesttype", "=", InterestTypeEnum.FLOAT.getValue()).or(new QFilter("loanrate", ">",0)
                 .and(new QFilter("interesttype", "!=", InterestTypeEnum.FLOAT.getValue())));
         // The results of and are not reassigned here or at the product filter below, so the
         // combination relies on and adding the condition to qFilter itself.
-        qFilter.and(zoreRateQFilter);
+        qFilter.and(nonZeroRateQFilter);
         // Keeps rows with no product factory (id 0), or rows whose product factory has iscallint
         // set to "1".
         QFilter productQfilter = new QFilter("productfactory","=",0)
@@ -403,14 +403,14 @@ public class CfmBillCommonHelper {
                     // synced from the debtor id.
                     dataEntity.set("lendernature", LenderNatureEnum.INGROUP.getValue());
                     Long debtorId = dataEntity.getLong("debtor");
-                    DynamicObject detorOrg = null;
+                    DynamicObject debtorOrg = null;
                     if (EmptyUtil.isNoEmpty(debtorId)) {
-                        detorOrg = TmcDataServiceHelper.loadSingleFromCache(debtorId, "bos_org");
+                        debtorOrg = TmcDataServiceHelper.loadSingleFromCache(debtorId, "bos_org");
                     }
                     // org is replaced only when the debtor id resolves to a bos_org record;
                     // otherwise the existing org stays.
-                    if (EmptyUtil.isNoEmpty(detorOrg)) {
-                        dataEntity.set("org", detorOrg);
+                    if (EmptyUtil.isNoEmpty(debtorOrg)) {
+                        dataEntity.set("org", debtorOrg);
                     }
                 // 借公司类型非内部单位
                 } else {
@@ -1029,7 +1029,7 @@ public class CfmBillCommonHelper {
             }
             String loanType = applyBill.getString("loantype");
             String formId = "cfm_repaymentbill_b_l";
-            DynamicObjectCollection tagBill;
+            DynamicObjectCollection targetBills;
             if ("repay".equals(applyType)) {
 
                 if (LoanTypeEnum.ENTRUSTLOAN.getValue().equals(loanType) || LoanTypeEnum.LINKLEND.getValue().equals(loanType)) {
@@ -1038,10 +1038,10 @@ public class CfmBillCommonHelper {
 
                 // Target bills are found through their reference back to this apply bill.
                 QFilter applyFilter = new QFilter("repayapplyf7", "=", applyBill.getPkValue());
-                tagBill = QueryServiceHelper.query("cfm_repaymentbill", "id"
+                targetBills = QueryServiceHelper.query("cfm_repaymentbill", "id"
                         , applyFilter.toArray());
 
-                if (EmptyUtil.isEmpty(tagBill)) {
+                if (EmptyUtil.isEmpty(targetBills)) {
                     view.showTipNotification(ResManager.loadKDString("该还款申请单未找到还款单,不能进行此操作。", "CfmBillCommonHelper_16", "tmc-cfm-common", new Object[0]));
                     return;
                 }
@@ -1051,9 +1051,9 @@ public class CfmBillCommonHelper {
                     formId = "cfm_contractextend_ic_l";
                 }
                 QFilter applyFilter = new QFilter("extendapplyf7", "=", applyBill.getPkValue());
-                tagBill = QueryServiceHelper.query("cfm_contractextendbill", "id"
+                targetBills = QueryServiceHelper.query("cfm_contractextendbill", "id"
                         , applyFilter.toArray());
-                if (EmptyUtil.isEmpty(tagBill)) {
+                if (EmptyUtil.isEmpty(targetBills)) {
                     view.showTipNotification(ResManager.loadKDString("该展期申请单未找到展期单,不能进行此操作。", "CfmBillCommonHelper_17", "tmc-cfm-common", new Object[0]));
                     return;
                 }
@@ -1064,7 +1064,7 @@ public class CfmBillCommonHelper {
             BillShowParameter showParameter = new BillShowParameter();
             // The first target is opened read-only in a new main tab, and the custom parameter
             // hides its toolbar.
-            showParameter.setPkId(tagBill.get(0).get("id"));
+            showParameter.setPkId(targetBills.get(0).get("id"));
             showParameter.setFormId(formId);
             showParameter.getOpenStyle().setShowType(ShowType.MainNewTabPage);
             showParameter.setStatus(OperationStatus.VIEW);
@@ -1073,17 +1073,17 @@ public class CfmBillCommonHelper {
         }
 
         /**
-         * Writes bizSataus to the referenced apply bill. Only businessstatus is loaded and
+         * Writes bizStatus to the referenced apply bill. Only businessstatus is loaded and
          * updated, and a bill with no apply reference is left as is.
          */
         public static void updateApplyBizStatus (DynamicObject bizBill, String bizApplyF7Prop, String applyEntity, String
-        bizSataus){
+        bizStatus){
             DynamicObject applyF7 = bizBill.getDynamicObject(bizApplyF7Prop);
             if (EmptyUtil.isNoEmpty(applyF7)) {
                 long applyId = applyF7.getLong("id");
                 DynamicObject applyBill = TmcDataServiceHelper.loadSingle(applyId, applyEntity
                         , "businessstatus");
-                applyBill.set("businessstatus", bizSataus);
+                applyBill.set("businessstatus", bizStatus);
                 SaveServiceHelper.update(applyBill);
             }
         }
@@ -1155,18 +1155,18 @@ public class CfmBillCommonHelper {
          * bill. A list with no selection gives null.
          */
         private static Object[] getSelectIds (IFormView view){
-            Object[] rePaymentBillIds = null;
+            Object[] selectIds = null;
             if (view.getFormShowParameter() instanceof ListShowParameter) {
                 IListView listView = (IListView) view;
                 ListSelectedRowCollection selectedRows = listView.getSelectedRows();
                 if (EmptyUtil.isNoEmpty(selectedRows)) {
-                    rePaymentBillIds = selectedRows.getPrimaryKeyValues();
+                    selectIds = selectedRows.getPrimaryKeyValues();
                 }
             } else {
                 DynamicObject dataEntity = view.getModel().getDataEntity();
-                rePaymentBillIds = new Object[]{dataEntity.getPkValue()};
+                selectIds = new Object[]{dataEntity.getPkValue()};
             }
-            return rePaymentBillIds;
+            return selectIds;
         }
 
         /**

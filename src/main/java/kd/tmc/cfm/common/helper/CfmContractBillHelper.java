@@ -90,7 +90,7 @@ public class CfmContractBillHelper {
         // The contract ids are used to read the persisted sourcebillid, so this must run before
         // the new values are saved; once saved, the stored and in-memory values would match and
         // nothing would be reset.
-        List<Long> contractIds = Arrays.stream(contractBills).map(o1 -> o1.getLong("id")).filter(EmptyUtil::isNoEmpty).collect(Collectors.toList());
+        List<Long> contractIds = Arrays.stream(contractBills).map(o -> o.getLong("id")).filter(EmptyUtil::isNoEmpty).collect(Collectors.toList());
         // Only contracts whose stored sourcebillid is above zero come back, so contracts that
         // never had a source application are ignored.
         DynamicObjectCollection contractDOs = QueryServiceHelper.query("cfm_loancontractbill", "id, sourcebillid", new QFilter[]{new QFilter("id", "in", contractIds),
@@ -171,10 +171,10 @@ public class CfmContractBillHelper {
         // target is HANDED; if the application already holds HANDED, null is returned and nothing
         // is saved.
         if (!tagBillBillStatus.isEmpty()) {
-            String priorityBillStauts = tagBillBillStatus.last();
-            String confirmStatus = lenderApplyDo.getString("businessstatus");
-            if (!statusMap.get(priorityBillStauts).equals(confirmStatus)) {
-                lenderApplyDo.set("businessstatus", statusMap.get(priorityBillStauts));
+            String priorityBillStatus = tagBillBillStatus.last();
+            String businessStatus = lenderApplyDo.getString("businessstatus");
+            if (!statusMap.get(priorityBillStatus).equals(businessStatus)) {
+                lenderApplyDo.set("businessstatus", statusMap.get(priorityBillStatus));
                 return lenderApplyDo;
             }
         }else if (isDelOp && lenderApplyDo != null) {
@@ -459,32 +459,32 @@ public class CfmContractBillHelper {
     public static QFilter getLcArrivalQfilter(DynamicObject org) {
         // Selects bills for the given org with billstatus C, arrival status arrival_confirm, not
         // protested and not yet linked to this module.
-        QFilter lcPresentQF = new QFilter("billstatus", "=", "C").and(new QFilter("org.id", "=", org.getPkValue()))
+        QFilter lcArrivalQF = new QFilter("billstatus", "=", "C").and(new QFilter("org.id", "=", org.getPkValue()))
                 .and("arrivalstatus", "=", "arrival_confirm").and("arrivalway", "!=", "protest").and("islinkcfm", "=", false);
-        DynamicObject[] lcBills = TmcDataServiceHelper.load(RelationTypeEnum.IL.getEntiy(),"id,todoamount,lockamount", lcPresentQF.toArray());
-        List<Long> presentIds = Arrays.stream(lcBills).filter( o -> o.getBigDecimal("todoamount").compareTo(o.getBigDecimal("lockamount")) > 0).map(o -> o.getLong("id")).collect(Collectors.toList());
-        return new QFilter("id", "in", presentIds);
+        DynamicObject[] lcBills = TmcDataServiceHelper.load(RelationTypeEnum.IL.getEntiy(),"id,todoamount,lockamount", lcArrivalQF.toArray());
+        List<Long> arrivalIds = Arrays.stream(lcBills).filter( o -> o.getBigDecimal("todoamount").compareTo(o.getBigDecimal("lockamount")) > 0).map(o -> o.getLong("id")).collect(Collectors.toList());
+        return new QFilter("id", "in", arrivalIds);
     }
 
     public static QFilter getLcPresentQfilter(DynamicObject org) {
         // Builds the filter only, without loading anything: present-confirmed bills of the org
         // that are not protested, not received, not forfaited and not linked.
-        QFilter lcArralQF = new QFilter("org.id", "=", org.getPkValue());
-        lcArralQF.and(new QFilter("billstatus", "=", "C")).and("arrivalstatus", "=", "present_confirm")
+        QFilter lcPresentQF = new QFilter("org.id", "=", org.getPkValue());
+        lcPresentQF.and(new QFilter("billstatus", "=", "C")).and("arrivalstatus", "=", "present_confirm")
                 .and("arrivalway", "!=", "protest").and("isreceipt", "=", false).and("isforfaiting", "=", false)
                 .and(new QFilter("islinkcfm", "=", "0"));
-        return lcArralQF;
+        return lcPresentQF;
     }
 
     /**
      * 获取有效币种值
      */
-    public static Set<Long> getCurrencyPks(Long acctIds){
+    public static Set<Long> getCurrencyPks(Long acctId){
         // Queries the currency entries of one bank account id, keeping only enabled currencies; an
         // unknown account yields an empty set.
         DynamicObjectCollection queryAcctColl = QueryServiceHelper.query("bd_accountbanks", "id,currency.fbasedataid.id,currency.fbasedataid.enable",
                 new QFilter[]{
-                        new QFilter("id", "=", acctIds),
+                        new QFilter("id", "=", acctId),
                         new QFilter("currency.fbasedataid.enable", "=", '1')}, null);
         // A set is used so that a currency appearing in more than one row is returned once.
         Set<Long> currencyIdSet = new HashSet<>(queryAcctColl.size());

@@ -388,15 +388,15 @@ public class LoanWriteBackHelper {
         String repayWay = loanBill.getString("repaymentway");
         // The value of the pair is the list of per-period interest results. Both the plan rebuild
         // and the equal-instalment plan update use it.
-        Pair<BigDecimal, List<IntBillExtInfo>> intBills = InterestCalcHelper.callIntPlan(loanBill);
+        Pair<BigDecimal, List<IntBillExtInfo>> interestCals = InterestCalcHelper.callIntPlan(loanBill);
         // Equal-instalment principal amounts are rewritten only on a repayment plan write-back
         // with that repayment way.
         if (LoanWBTypeEnum.REPAYPLAN == loanWBTypeEnum && RepaymentWayEnum.isDebx(repayWay)) {
-            DEBXRepayPlanWriteBack(loanBill, intBills.getValue());
+            DEBXRepayPlanWriteBack(loanBill, interestCals.getValue());
         }
         // The loan bill's interest rows are rebuilt first, because the contract's unpaid interest
         // is summed from those new rows.
-        loanBillWriteBack(intBills, loanBill);
+        loanBillWriteBack(interestCals, loanBill);
         loanContractBillWriteBack(loanBill, contractBill);
     }
 
@@ -726,8 +726,8 @@ public class LoanWriteBackHelper {
             return;
         }
 
-        int size = payedIntBills.length - 1;
-        for (int i = 0; i <= size; i++) {
+        int lastIndex = payedIntBills.length - 1;
+        for (int i = 0; i <= lastIndex; i++) {
             // 付息单
             DynamicObject payedIntBill = payedIntBills[i];
             // Putting the new row into the map replaces the old row for that date. The projection
@@ -743,11 +743,11 @@ public class LoanWriteBackHelper {
      * Sub-entries are numbered 1..n in the bill's entry order.
      */
     private static DynamicObject addLoanBillIntPlanByPayedInt(DynamicObject loanBill, DynamicObjectCollection interestEntryDC,
-                                                              DynamicObject payedIntBill, int entryReq) {
+                                                              DynamicObject payedIntBill, int entrySeq) {
         DynamicObject intEntry = interestEntryDC.addNew();
         DynamicObjectCollection entrys = payedIntBill.getDynamicObjectCollection("entrys");
-        intEntry.set("seq", entryReq);
-        intEntry.set("interestseq", entryReq);
+        intEntry.set("seq", entrySeq);
+        intEntry.set("interestseq", entrySeq);
         intEntry.set("interesdate", payedIntBill.getDate("bizdate"));
         intEntry.set("interestcalamount", payedIntBill.getBigDecimal("convertintamt"));
         DynamicObject intAccount = payedIntBill.getDynamicObject("instbankacct");
@@ -760,11 +760,11 @@ public class LoanWriteBackHelper {
         // 按付息单分录重建利息明细
         DynamicObjectCollection interestSubEntryDC = intEntry.getDynamicObjectCollection("interest_subentry");
         interestSubEntryDC.clear();
-        int req = 0;
+        int subSeq = 0;
         for (DynamicObject entry : entrys) {
             DynamicObject interestSubEntryDO = interestSubEntryDC.addNew();
-            req++;
-            interestSubEntryDO.set("seq", req);
+            subSeq++;
+            interestSubEntryDO.set("seq", subSeq);
             interestSubEntryDO.set("intereststartdate", entry.getDate("inststartdate"));
             interestSubEntryDO.set("interestenddate", entry.getDate("instenddate"));
             interestSubEntryDO.set("interestdate", entry.getInt("instdays"));
@@ -954,9 +954,9 @@ public class LoanWriteBackHelper {
         BigDecimal yetInstAmt = BigDecimal.ZERO;
         // Each bill's convertintamt is multiplied by its loan bill's convertrate. For example, 100
         // × 7 + 50 × 1 gives 750.
-        for (DynamicObject InterestBill : yetInterestBills) {
-            BigDecimal convertintamt = InterestBill.getBigDecimal("convertintamt");
-            BigDecimal convertrate = loanMap.get(InterestBill.getString("loanbillno"));
+        for (DynamicObject interestBill : yetInterestBills) {
+            BigDecimal convertintamt = interestBill.getBigDecimal("convertintamt");
+            BigDecimal convertrate = loanMap.get(interestBill.getString("loanbillno"));
             yetInstAmt = yetInstAmt.add(convertintamt.multiply(convertrate));
         }
         contractBill.set("payinterestamount", yetInstAmt);
