@@ -372,37 +372,37 @@ public class CfmRateAdjustHelper {
         DynamicObjectCollection entry = rateAdjust.getDynamicObjectCollection("entry");
         //新增分录
         for (DynamicObject loanBill : loanBills) {
-            DynamicObject r = entry.addNew();
-            r.set("ldrawbill", loanBill);
-            r.set("ldrawamount", loanBill.getBigDecimal("drawamount"));
-            r.set("lnotrepayamount", loanBill.getBigDecimal("notrepayamount"));
-            r.set("lloanrate", loanBill.getBigDecimal("loanrate"));
+            DynamicObject entryRow = entry.addNew();
+            entryRow.set("ldrawbill", loanBill);
+            entryRow.set("ldrawamount", loanBill.getBigDecimal("drawamount"));
+            entryRow.set("lnotrepayamount", loanBill.getBigDecimal("notrepayamount"));
+            entryRow.set("lloanrate", loanBill.getBigDecimal("loanrate"));
             // Every draw line receives the same after-rate, sign and point from returnDataMap. It
             // is flagged lisadjust 1, which getRateAdjustList later requires when it replays this
             // bill for the draw.
-            r.set("afterlloanrate", interestRate);
-            r.set("afterlratesign", rateSign);
-            r.set("afterlratefloatpoint", rateFloatPoint);
-            r.set("lisadjust", "1");
-            r.set("lratesign", isAdjustToFloat ? RateSignEnum.ADD.getValue() : loanBill.getString("ratesign"));
-            r.set("lratefloatpoint", isAdjustToFloat ? BigDecimal.ZERO : loanBill.getString("ratefloatpoint"));
+            entryRow.set("afterlloanrate", interestRate);
+            entryRow.set("afterlratesign", rateSign);
+            entryRow.set("afterlratefloatpoint", rateFloatPoint);
+            entryRow.set("lisadjust", "1");
+            entryRow.set("lratesign", isAdjustToFloat ? RateSignEnum.ADD.getValue() : loanBill.getString("ratesign"));
+            entryRow.set("lratefloatpoint", isAdjustToFloat ? BigDecimal.ZERO : loanBill.getString("ratefloatpoint"));
             // enddate must be set on the contract. For an effect date on or after it, the before
             // sign, point and rate are overwritten with the values dealAdjustRate computed,
             // whenever a pair exists for that draw.
             if (intDate.compareTo(endDate) >= 0) {
                 Pair<String, BigDecimal> floatRate = rate4LoanBill.get(loanBill.getPkValue());
                 if (floatRate != null) {
-                    r.set("lratesign", floatRate.getKey());
-                    r.set("lratefloatpoint", floatRate.getValue());
+                    entryRow.set("lratesign", floatRate.getKey());
+                    entryRow.set("lratefloatpoint", floatRate.getValue());
                 }
                 Pair<String, BigDecimal> loanRate = rate4LoanBill.get(loanBill.getPkValue() + "afterlloanrate");
                 if (loanRate != null) {
-                    r.set("lloanrate", loanRate.getValue());
+                    entryRow.set("lloanrate", loanRate.getValue());
                 }
             }
             //同步提款单利率调整方式
             if (isAdjustToFloat) {
-                r.set("loanrateadjuststyle", rateAdjustStyle);
+                entryRow.set("loanrateadjuststyle", rateAdjustStyle);
             }
         }
         return rateAdjust;
@@ -866,9 +866,9 @@ public class CfmRateAdjustHelper {
             // confirm date and replaces any computed bean on that date.
             DynamicObjectCollection rateAdjustEntry = loanbill.getDynamicObjectCollection("rateadjust_entry");
             if (rateAdjustEntry.size() > 0) {
-                Date ra_confirmdate = rateAdjustEntry.get(0).getDate("ra_confirmdate");
-                BigDecimal ra_yearrate = rateAdjustEntry.get(0).getBigDecimal("ra_yearrate");
-                definListAdd(rateAdjustBeanList, new RateAdjustBean(ra_confirmdate, ra_confirmdate, ra_yearrate));
+                Date confirmDate = rateAdjustEntry.get(0).getDate("ra_confirmdate");
+                BigDecimal yearRate = rateAdjustEntry.get(0).getBigDecimal("ra_yearrate");
+                definListAdd(rateAdjustBeanList, new RateAdjustBean(confirmDate, confirmDate, yearRate));
             }
         }
 
@@ -1202,16 +1202,16 @@ public class CfmRateAdjustHelper {
         String rateAdjustCycleType = isAdjustRate ? extBill.getString("rateadjustcycletype") : loanbill.getString("rateadjustcycletype");
         int rateAdjustCycle = isAdjustRate ? extBill.getInt("rateadjustcycle") : loanbill.getInt("rateadjustcycle");
         Date chgEndDate = endDate;
-        for (DynamicObject extBillEntry : rateAdjNoBills) {
+        for (DynamicObject rateAdjNoBill : rateAdjNoBills) {
             FloatRateCalBean floatRate = new FloatRateCalBean();
-            Date effectDate = extBillEntry.getDate("adjusteffectdate");
+            Date effectDate = rateAdjNoBill.getDate("adjusteffectdate");
             floatRate.setConfirmDate(effectDate);
             floatRate.setStartDate(effectDate);
             floatRate.setEndDate(chgEndDate);
             chgEndDate = effectDate;
             floatRate.setRateAdjustStyle(rateAdjustStyle);
             floatRate.setFirstAdjust(true);
-            floatRate.setFirstAdjustDate(extBillEntry.getDate("adjusteffectdate"));
+            floatRate.setFirstAdjustDate(rateAdjNoBill.getDate("adjusteffectdate"));
             //债券时取展期或提款单的信息
             if (LoanTypeEnum.BOND.getValue().equals(loanbill.getString("loantype"))) {
                 floatRate.setRefrateNum(referenceRate);
@@ -1220,14 +1220,14 @@ public class CfmRateAdjustHelper {
                 floatRate.setRateAdjustCycle(rateAdjustCycle);
             } else {
 
-                floatRate.setRefrateNum(extBillEntry.getString("afterrefrate.number"));
+                floatRate.setRefrateNum(rateAdjNoBill.getString("afterrefrate.number"));
                 //调整周期     /调整周期数
-                floatRate.setRateAdjustType(extBillEntry.getString("afterrateadjustkey"));
-                floatRate.setRateAdjustCycle(extBillEntry.getInt("afterrateadjustval"));
+                floatRate.setRateAdjustType(rateAdjNoBill.getString("afterrateadjustkey"));
+                floatRate.setRateAdjustCycle(rateAdjNoBill.getInt("afterrateadjustval"));
             }
             //重置利率正负
-            floatRate.setRateSign(extBillEntry.getString("entry.afterlratesign"));
-            floatRate.setRateBasePoint(extBillEntry.getBigDecimal("entry.afterlratefloatpoint"));
+            floatRate.setRateSign(rateAdjNoBill.getString("entry.afterlratesign"));
+            floatRate.setRateBasePoint(rateAdjNoBill.getBigDecimal("entry.afterlratefloatpoint"));
             floatRateBizSegmBeans.add(floatRate);
         }
 
@@ -1241,15 +1241,15 @@ public class CfmRateAdjustHelper {
         firstRate.setConfirmDate(adjustEffectDate);
         firstRate.setEndDate(chgEndDate);
         // 如果展期的时候调息了，重置日取展期单的重置日，否则取最早一张调息单的生效日
-        Date fistAdjustDate = extBill.getDate("loanbilllist.exrateadjustdate");
-        if (LoanTypeEnum.BOND.getValue().equals(loanbill.getString("loantype")) || EmptyUtil.isEmpty(fistAdjustDate)) {
+        Date firstAdjustDate = extBill.getDate("loanbilllist.exrateadjustdate");
+        if (LoanTypeEnum.BOND.getValue().equals(loanbill.getString("loantype")) || EmptyUtil.isEmpty(firstAdjustDate)) {
             //债券或展期单无重置日时取展期起始日
-            fistAdjustDate = beginDate;
+            firstAdjustDate = beginDate;
         }
         // The reset date chosen above applies only when the extension changes the rate; otherwise
         // the earliest bill's effect date is used.
-        fistAdjustDate = isAdjustRate ? fistAdjustDate : rateAdjustBill.getDate("adjusteffectdate");
-        firstRate.setFirstAdjustDate(fistAdjustDate);
+        firstAdjustDate = isAdjustRate ? firstAdjustDate : rateAdjustBill.getDate("adjusteffectdate");
+        firstRate.setFirstAdjustDate(firstAdjustDate);
         firstRate.setFirstAdjust(true);
 
         firstRate.setRefrateNum(referenceRate);
@@ -1471,7 +1471,7 @@ public class CfmRateAdjustHelper {
             BigDecimal firstEffectYearRate = MarketDataServiceHelper.referRate(floatRateSegBean.getRefrateNum(), startDate, false);
             logger.info("firstEffectYearRate  ..." + firstEffectYearRate);
             // A missing quote on the start date stops the process with KDBizException.
-            volidRateIsExit(firstEffectYearRate);
+            validRateExists(firstEffectYearRate);
             rateAdjustBeanList.add(new RateAdjustBean(startDate, startDate, firstEffectYearRate.add(rateFloat)));
             //按期限调整的时候,获取区间参考利率
             if (RateAdjustStyleEnum.isDeadline(rateAdjustStyle)) {
@@ -1481,7 +1481,7 @@ public class CfmRateAdjustHelper {
         return rateAdjustBeanList;
     }
 
-    private static void volidRateIsExit(Object rateObject) {
+    private static void validRateExists(Object rateObject) {
         // Throws KDBizException when the market-data result is empty.
         if (EmptyUtil.isEmpty(rateObject)) {
             throw new KDBizException(ResManager.loadKDString("请维护基础资料应用下的参考利率数据", "CfmRateAdjustHelper_0", "tmc-cfm-common", new Object[0]));
@@ -1593,45 +1593,45 @@ public class CfmRateAdjustHelper {
         // The confirm date is rateResetDays work days earlier when the days are above zero and a
         // calendar is present; otherwise it is the same number of calendar days earlier. The
         // TreeMap keeps effect dates in ascending order.
-        TreeMap<Date, Date> comfirmDateMap = new TreeMap<>();
-        for (Date beginDate : dateList) {
+        TreeMap<Date, Date> confirmDateMap = new TreeMap<>();
+        for (Date effectDate : dateList) {
             Date confirmDate;
             if (rateResetDays > 0 && EmptyUtil.isNoEmpty(workCalendarMap) && workCalendarMap.size() > 0) {
-                confirmDate = getConfirmDateByRateRestDays(workCalendarMap, rateResetDays, beginDate);
+                confirmDate = getConfirmDateByRateRestDays(workCalendarMap, rateResetDays, effectDate);
             } else {
-                confirmDate = DateUtils.getLastDay(beginDate, rateResetDays);
+                confirmDate = DateUtils.getLastDay(effectDate, rateResetDays);
             }
-            comfirmDateMap.put(beginDate, confirmDate);
+            confirmDateMap.put(effectDate, confirmDate);
         }
-        return comfirmDateMap;
+        return confirmDateMap;
     }
 
     private static TreeMap<Date, Date> getConfirmDate(Map<Date, Boolean> workCalendarMap, int rateResetDays, boolean isSofr, WorkCalendarAdjustParam adjustParam, List<Date> dateList) {
         // A param that cannot adjust uses plain calendar days. Sofr with positive days counts work
         // days back. Any other case steps back calendar days and then moves the result onto a work
         // day with the param's adjust method.
-        TreeMap<Date, Date> comfirmDateMap = new TreeMap<>();
-        for (Date beginDate : dateList) {
+        TreeMap<Date, Date> confirmDateMap = new TreeMap<>();
+        for (Date effectDate : dateList) {
             if (!adjustParam.isCanAdjust()) {
-                comfirmDateMap.put(beginDate, DateUtils.getLastDay(beginDate, rateResetDays));
+                confirmDateMap.put(effectDate, DateUtils.getLastDay(effectDate, rateResetDays));
                 continue;
             }
             Date confirmDate;
             if (isSofr && rateResetDays > 0) {
-                confirmDate = getConfirmDateByRateRestDays(workCalendarMap, rateResetDays, beginDate);
+                confirmDate = getConfirmDateByRateRestDays(workCalendarMap, rateResetDays, effectDate);
             } else {
                 if (!adjustParam.isCanAdjust()) {
-                    comfirmDateMap.put(beginDate, DateUtils.getLastDay(beginDate, rateResetDays));
+                    confirmDateMap.put(effectDate, DateUtils.getLastDay(effectDate, rateResetDays));
                     continue;
                 }
-                confirmDate = DateUtils.getLastDay(beginDate, rateResetDays);
+                confirmDate = DateUtils.getLastDay(effectDate, rateResetDays);
                 // callAdjustSettleDate returns a map keyed by the input date, and the adjusted
                 // date is read back with that key.
                 confirmDate = TermHelper.callAdjustSettleDate(workCalendarMap, confirmDate, confirmDate, adjustParam.getAdjustMethod()).get(confirmDate);
             }
-            comfirmDateMap.put(beginDate, confirmDate);
+            confirmDateMap.put(effectDate, confirmDate);
         }
-        return comfirmDateMap;
+        return confirmDateMap;
     }
 
     // 获取工作日历
@@ -1781,7 +1781,7 @@ public class CfmRateAdjustHelper {
         Map<Date, BigDecimal> rateDatas = MarketDataServiceHelper.referRate(floatRateSegBean.getRefrateNum(), beginConfirmDate, endConfirmDate);
         logger.info("rateDatas  ..." + rateDatas);
         // An empty quote result for the range throws KDBizException.
-        volidRateIsExit(rateDatas);
+        validRateExists(rateDatas);
         Map<Date, BigDecimal> deadLineRates = new TreeMap<>(Date::compareTo);
         for (Map.Entry<Date, BigDecimal> entry : rateDatas.entrySet()) {
             Date key = entry.getKey();
@@ -1796,14 +1796,14 @@ public class CfmRateAdjustHelper {
         // Comparison starts from the start row's reference quote, its rate minus the float. For
         // example, starting at 3.45 with later quotes of 3.45, 3.40 and 3.40, only the first 3.40
         // date gets a row, at 3.40 plus the float.
-        BigDecimal tempRate = rateAdjustBeanList.get(0).getYearRate().subtract(rateFloat);
+        BigDecimal lastRefRate = rateAdjustBeanList.get(0).getYearRate().subtract(rateFloat);
         for (Map.Entry<Date, BigDecimal> entry : deadLineRates.entrySet()) {
-            if (entry.getValue().compareTo(tempRate) == 0) {
+            if (entry.getValue().compareTo(lastRefRate) == 0) {
                 continue;
             }
-            tempRate = entry.getValue();
+            lastRefRate = entry.getValue();
             Date confirmDate = entry.getKey();
-            definListAdd(rateAdjustBeanList, new RateAdjustBean(confirmDate, confirmDate, tempRate.add(rateFloat)));
+            definListAdd(rateAdjustBeanList, new RateAdjustBean(confirmDate, confirmDate, lastRefRate.add(rateFloat)));
         }
     }
 
@@ -1913,12 +1913,12 @@ public class CfmRateAdjustHelper {
             return errorMsg;
         }
 
-        errorMsg.addAll(dealTagetBill(targetBills, "cfm_interestbill"));
-        errorMsg.addAll(dealTagetBill(targetBills, "cfm_preinterestbill"));
+        errorMsg.addAll(dealTargetBill(targetBills, "cfm_interestbill"));
+        errorMsg.addAll(dealTargetBill(targetBills, "cfm_preinterestbill"));
         return errorMsg;
     }
 
-    private static List<String> dealTagetBill(Map<String, HashSet<Long>> targetBills, String entityCode) {
+    private static List<String> dealTargetBill(Map<String, HashSet<Long>> targetBills, String entityCode) {
         // Collects target ids whose entity key matches entityCode ignoring case. Any bill among
         // them that is not in saved status produces one message naming the bill kind.
         List<Long> interestIds = targetBills.entrySet().stream()
@@ -1952,15 +1952,15 @@ public class CfmRateAdjustHelper {
      * 获取到生效日的利率
      *
      * @param refRates
-     * @param effectRate
-     * @param rateFloatPoint
+     * @param confirmDate
+     * @param rateFloat
      * @return
      */
-    private static BigDecimal getEffectYearRate(TreeMap<Date, BigDecimal> refRates, Date effectRate, BigDecimal rateFloatPoint) {
+    private static BigDecimal getEffectYearRate(TreeMap<Date, BigDecimal> refRates, Date confirmDate, BigDecimal rateFloat) {
         // Uses the latest quote on or before the given date plus the float; with no earlier quote
         // it returns zero without the float.
-        Map.Entry<Date, BigDecimal> entry = refRates.floorEntry(effectRate);
-        return entry != null ? entry.getValue().add(rateFloatPoint) : BigDecimal.ZERO;
+        Map.Entry<Date, BigDecimal> entry = refRates.floorEntry(confirmDate);
+        return entry != null ? entry.getValue().add(rateFloat) : BigDecimal.ZERO;
     }
 
 
@@ -2017,23 +2017,23 @@ public class CfmRateAdjustHelper {
         // loanrate 4.0 and rateceil 6.0, the cap is 200, so row 5 gets 200 instead of 250; with
         // ratefloor 3.0 the lower bound is -100.
         List<Map<String, Object>> fieldList = new ArrayList<>(list.size());
-        BigDecimal dif = (BigDecimal) model.getValue("ratejumpperpoint");
+        BigDecimal jumpPoint = (BigDecimal) model.getValue("ratejumpperpoint");
         for (int i = 0; i < list.size(); i++) {
             Map<String, Object> fieldMap = new HashMap<>(2);
             Date effectDate = list.get(i);
             fieldMap.put("effectdate_er", effectDate);
-            BigDecimal plusPoint = dif.multiply(BigDecimal.valueOf(i));
+            BigDecimal plusPoint = jumpPoint.multiply(BigDecimal.valueOf(i));
             if (i > 0) {
                 BigDecimal rateCeil = (BigDecimal) model.getValue("rateceil");
                 BigDecimal loanRate = (BigDecimal) model.getValue("loanrate");
                 if (!EmptyUtil.isAnyoneEmpty(new Object[]{rateCeil, loanRate})) {
-                    BigDecimal tempVal = rateCeil.subtract(loanRate).multiply(Constants.ONE_HUNDRED);
-                    plusPoint = plusPoint.compareTo(tempVal) <= 0 ? plusPoint : tempVal;
+                    BigDecimal ceilPoint = rateCeil.subtract(loanRate).multiply(Constants.ONE_HUNDRED);
+                    plusPoint = plusPoint.compareTo(ceilPoint) <= 0 ? plusPoint : ceilPoint;
                 }
                 BigDecimal rateFloor = (BigDecimal) model.getValue("ratefloor");
                 if (!EmptyUtil.isAnyoneEmpty(new Object[]{rateFloor, loanRate})) {
-                    BigDecimal tempVal = rateFloor.subtract(loanRate).multiply(Constants.ONE_HUNDRED);
-                    plusPoint = plusPoint.compareTo(tempVal) >= 0 ? plusPoint : tempVal;
+                    BigDecimal floorPoint = rateFloor.subtract(loanRate).multiply(Constants.ONE_HUNDRED);
+                    plusPoint = plusPoint.compareTo(floorPoint) >= 0 ? plusPoint : floorPoint;
                 }
             }
             fieldMap.put("pluspoint_er", plusPoint);

@@ -194,11 +194,11 @@ public class CfmRateAdjustWriteBackHelper {
                         BigDecimal interestRate = adjustHeadInfo.getBigDecimal("interestrate");
                         // Fixed and agreed types change only the rate: the draw bill's loanrate
                         // and the contract's interestrate receive the same value.
-                        BigDecimal afterInterestrRate = adjustHeadInfo.getBigDecimal("afterinterestrate");
-                        if (afterInterestrRate.compareTo(interestRate) != 0) {
-                            drawBill.set("loanrate", afterInterestrRate);
+                        BigDecimal afterInterestRate = adjustHeadInfo.getBigDecimal("afterinterestrate");
+                        if (afterInterestRate.compareTo(interestRate) != 0) {
+                            drawBill.set("loanrate", afterInterestRate);
                             if (EmptyUtil.isNoEmpty(contractBill)) {
-                                contractBill.set("interestrate", afterInterestrRate);
+                                contractBill.set("interestrate", afterInterestRate);
                             }
                         }
                     }

@@ -175,8 +175,8 @@ public class LoanBillCalcIntService {
 	 */
 	public IntBillExtInfo callLoanBillInt(DynamicObject loanBill, InterestCalcParam calcParam, boolean isPlan) {
 		// calcParam is mutated, so for SOFR bills it is left with scale 10 after this call.
-		int tempScale = this.getLoanBillScale(loanBill);//币别原币精度
-		calcParam.setScale(tempScale);
+		int currencyScale = this.getLoanBillScale(loanBill);//币别原币精度
+		calcParam.setScale(currencyScale);
 
 		if (!LoanBillHelper.isSofrRate(loanBill)) {// 非SOFR利率按普通方式计算
 			return calcNormalIntHandle.callLoanInt(loanBill, calcParam);
@@ -187,7 +187,7 @@ public class LoanBillCalcIntService {
 		// For example, a SOFR amount of 123.4567891234 with currency precision 2 becomes 123.46.
 		// When isPlan is true, the 10-decimal value is returned unchanged.
 		if (!isPlan && EmptyUtil.isNoEmpty(intBillExtInfo)) {
-			intBillExtInfo.setAmount(intBillExtInfo.getAmount().setScale(tempScale, RoundingMode.HALF_UP));
+			intBillExtInfo.setAmount(intBillExtInfo.getAmount().setScale(currencyScale, RoundingMode.HALF_UP));
 		}
 		return intBillExtInfo;
 	}
@@ -198,14 +198,14 @@ public class LoanBillCalcIntService {
      */
     public int getLoanBillScale(DynamicObject loanBill) {
         //币别原币精度
-        int tempScale;
+        int currencyScale;
         try {
-            tempScale = loanBill.getDynamicObject("currency").getInt("amtprecision");
+            currencyScale = loanBill.getDynamicObject("currency").getInt("amtprecision");
         } catch (Exception e) {
             DynamicObject currency = TmcDataServiceHelper.loadSingleFromCache(loanBill.getDynamicObject("currency").getLong("id"), "bd_currency", "amtprecision");
-            tempScale = currency.getInt("amtprecision");
+            currencyScale = currency.getInt("amtprecision");
         }
-        return tempScale;
+        return currencyScale;
     }
 
     public IntBillExtInfo callLoanBillInt(InterestCalcRequest request) {

@@ -61,13 +61,13 @@ public class LoanBillCalcNormalIntHandle {
         Date callDate = endDate.after(expireDate) ? expireDate : endDate;
         // The normal segment works on a clone so the caller's end date is untouched. When the
         // requested end is after the contract expiry, this segment stops at the expiry.
-        IntBillInfo narmalInt = this.calcLoanBillInt(loanBill,
+        IntBillInfo normalInt = this.calcLoanBillInt(loanBill,
                 calcParam.clone().setEndDate(callDate));
         // If the normal segment yields nothing, beginDate keeps the parameter's original begin
         // date, so the next segment starts there.
-        if (EmptyUtil.isNoEmpty(narmalInt)) {
+        if (EmptyUtil.isNoEmpty(normalInt)) {
             // 展期利息的计息开始日=上一段试算利息的结束日加一天
-            beginDate = DateUtils.getNextDay(narmalInt.getEndDate(), 1);
+            beginDate = DateUtils.getNextDay(normalInt.getEndDate(), 1);
         }
         // 2.展期利息
         IntBillInfo extendInt = this.calcLoanBillExtendInt(loanBill, calcParam, beginDate);
@@ -83,9 +83,9 @@ public class LoanBillCalcNormalIntHandle {
             overInt = this.calcLoanBillOverInt(loanBill, calcParam, beginDate);
         }
         // 合并利息列表
-        // Merging changes narmalInt in place when it is non-empty. When it is empty, extendInt
+        // Merging changes normalInt in place when it is non-empty. When it is empty, extendInt
         // becomes the base instead.
-        IntBillInfo intBill = this.mergeIntBillInfo(narmalInt, extendInt);
+        IntBillInfo intBill = this.mergeIntBillInfo(normalInt, extendInt);
         intBill = this.mergeIntBillInfo(intBill, overInt);
 
         // 计算利息计息开始结束日期
@@ -164,14 +164,14 @@ public class LoanBillCalcNormalIntHandle {
     /**
      * 合并利息
      */
-    private IntBillInfo mergeIntBillInfo(IntBillInfo intBill, IntBillInfo extendInt) {
+    private IntBillInfo mergeIntBillInfo(IntBillInfo intBill, IntBillInfo otherInt) {
         // A non-empty second bill is merged only if its amount is non-empty. A second bill with an
         // empty amount is dropped even if it has details.
         if (EmptyUtil.isEmpty(intBill)) {
-            intBill = extendInt;
-        } else if (EmptyUtil.isNoEmpty(extendInt) && EmptyUtil.isNoEmpty(extendInt.getAmount())) {
-            intBill.setAmount(intBill.getAmount().add(extendInt.getAmount()));
-            intBill.getDetails().addAll(extendInt.getDetails());
+            intBill = otherInt;
+        } else if (EmptyUtil.isNoEmpty(otherInt) && EmptyUtil.isNoEmpty(otherInt.getAmount())) {
+            intBill.setAmount(intBill.getAmount().add(otherInt.getAmount()));
+            intBill.getDetails().addAll(otherInt.getDetails());
         }
 
         return intBill;

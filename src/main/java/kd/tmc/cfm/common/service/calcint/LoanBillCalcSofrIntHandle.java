@@ -48,7 +48,7 @@ public class LoanBillCalcSofrIntHandle {
         //计算sofr浮动利息累计的总利息
         intBillExt.setAmount(intBillExt.getAmount().add(intBillExt.getFloatInt()));
         //更新利息明细"最新确认起始日""最新确认结束日""观察偏移天数""计息结束日的逻辑"
-        updateComfirmDate(loanBill, intBillExt.getExtDetails());
+        updateConfirmDate(loanBill, intBillExt.getExtDetails());
         return intBillExt;
     }
 
@@ -58,7 +58,7 @@ public class LoanBillCalcSofrIntHandle {
      * @param loanBill   贷款单
      * @param extDetails 利息明细
      */
-    private void updateComfirmDate(DynamicObject loanBill, List<IntBillDetailExtInfo> extDetails) {
+    private void updateConfirmDate(DynamicObject loanBill, List<IntBillDetailExtInfo> extDetails) {
         // Confirmation dates are left unset when the bill has no product factory or the contract
         // has no work calendar collection.
         DynamicObject productFactory = loanBill.getDynamicObject("productfactory");
@@ -66,9 +66,9 @@ public class LoanBillCalcSofrIntHandle {
             return;
         }
         // 合同单
-        DynamicObject srcBill = loanBill.getDynamicObject("loancontractbill");
+        DynamicObject contractBill = loanBill.getDynamicObject("loancontractbill");
         // 合同单的工作日历
-        DynamicObjectCollection workCalendars = srcBill.getDynamicObjectCollection("workcalendar");
+        DynamicObjectCollection workCalendars = contractBill.getDynamicObjectCollection("workcalendar");
         if (workCalendars == null) {
             return;
         }
@@ -116,12 +116,12 @@ public class LoanBillCalcSofrIntHandle {
         }
         // Ten decimal places are kept for the recalculation and the per-day split, which limits
         // the loss when the per-day value is multiplied back.
-        int scaleFlag = 10;
+        int scale = 10;
         //sofr浮动利率为最新的一条利率
         BigDecimal floatRate = floatRateList.get(0).getRate();
         Date beginDate = intBill.getBeginDate();
         // 克隆计算参数,利率仅保留sofr浮动利率
-        InterestCalcParam param = calcParam.clone().setSofrFloatInt(true).setScale(scaleFlag)//小数位数设置为10
+        InterestCalcParam param = calcParam.clone().setSofrFloatInt(true).setScale(scale)//小数位数设置为10
                 .setPeriod(0)//期数设置为0，便于计算结果数据时能正确判断结息日
                 .setRateList(Collections.singletonList(RateExtInfo.build(beginDate, floatRate)))//利率修改为sofr浮动利率
                 .setLastTotalInt(BigDecimal.ZERO);//累计利息设置为0
@@ -143,18 +143,18 @@ public class LoanBillCalcSofrIntHandle {
         //利息总额
         BigDecimal floatAmount = BigDecimal.ZERO;
         //计算出的浮动利息值除以计息天数的商
-        BigDecimal divideAmount = floatIntBill.getAmount().divide(BigDecimal.valueOf(days), scaleFlag, RoundingMode.HALF_UP);
+        BigDecimal divideAmount = floatIntBill.getAmount().divide(BigDecimal.valueOf(days), scale, RoundingMode.HALF_UP);
         // The spreading goes over the original bill's details, not the recalculated ones, so each
         // row keeps its own day count.
         for (IntBillDetailExtInfo detail : details) {
             //利率设置为当前浮动利率
             detail.setFloatRate(floatRate);
             //利息用计算出的浮动利息值除以计息天数的商再乘以每段计息天数
-            BigDecimal floatInt = divideAmount.multiply(BigDecimal.valueOf(detail.getDays())).setScale(scaleFlag, roundingMode);
+            BigDecimal floatInt = divideAmount.multiply(BigDecimal.valueOf(detail.getDays())).setScale(scale, roundingMode);
             detail.setFloatInt(floatInt);
             floatAmount = floatAmount.add(floatInt);
         }
-        intBill.setFloatInt(floatAmount.setScale(scaleFlag, roundingMode));
+        intBill.setFloatInt(floatAmount.setScale(scale, roundingMode));
     }
 
 }

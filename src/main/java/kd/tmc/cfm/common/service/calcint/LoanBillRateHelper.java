@@ -34,11 +34,11 @@ public class LoanBillRateHelper {
 		rateFloatPoint = rateFloatPoint != null ? rateFloatPoint.divide(Constants.ONE_HUNDRED) : BigDecimal.ZERO;
 
 		DynamicObjectCollection rates = loanBill.getDynamicObjectCollection("rateadjust_entry");
-		for (DynamicObject rateInfo : rates) {
+		for (DynamicObject rateRow : rates) {
 			RateExtInfo info = new RateExtInfo();
-			info.setEffectiveDate(rateInfo.getDate("ra_effectdate"));
-			info.setConfirmDate(rateInfo.getDate("ra_confirmdate"));
-			info.setRate(rateInfo.getBigDecimal("ra_yearrate"));
+			info.setEffectiveDate(rateRow.getDate("ra_effectdate"));
+			info.setConfirmDate(rateRow.getDate("ra_confirmdate"));
+			info.setRate(rateRow.getBigDecimal("ra_yearrate"));
 			info.setFloatRate(rateFloatPoint);
 			//稳定利率 = 利率 - 浮动点数，为负时取原利率
 			BigDecimal rate = info.getRate().subtract(rateFloatPoint);
@@ -112,9 +112,9 @@ public class LoanBillRateHelper {
 		}
 
 		BigDecimal overRate = rateInfoList.get(rateInfoList.size() - 1).getRate();
-		BigDecimal floatRadio = loanContract.getBigDecimal("floatingratio");
-		if (EmptyUtil.isNoEmpty(floatRadio)) {
-			overRate = overRate.multiply(Constants.ONE_HUNDRED.add(floatRadio)).divide(Constants.ONE_HUNDRED, 10, RoundingMode.HALF_UP);
+		BigDecimal floatRatio = loanContract.getBigDecimal("floatingratio");
+		if (EmptyUtil.isNoEmpty(floatRatio)) {
+			overRate = overRate.multiply(Constants.ONE_HUNDRED.add(floatRatio)).divide(Constants.ONE_HUNDRED, 10, RoundingMode.HALF_UP);
 		}
 		return RateExtInfo.build(overDate, overRate)
 				.setConfirmDate(overDate)

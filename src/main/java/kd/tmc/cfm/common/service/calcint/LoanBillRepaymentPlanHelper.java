@@ -52,7 +52,7 @@ public class LoanBillRepaymentPlanHelper {
 		// Each requested id gets a list, which is empty when it has no repayment bills; a repeated
 		// id just writes the same list again.
 		for (Long loanBillId : loanBillIds) {
-			List<PlanCallResult> repayBills = new ArrayList<>(8);
+			List<PlanCallResult> repayList = new ArrayList<>(8);
 			List<DynamicObject> repayBillList = repayBillMap.get(loanBillId);
 			if (repayBillList != null) {
 				for (DynamicObject repayBill : repayBillList) {
@@ -62,13 +62,13 @@ public class LoanBillRepaymentPlanHelper {
 					// flag records whether interest was paid with it.
 					info.setPrinciple(repayBill.getBigDecimal("loans.e_repayamount"));
 					info.setPayInt(repayBill.getBoolean("loans.e_ispayinst"));
-					repayBills.add(info);
+					repayList.add(info);
 				}
 				// Sorted ascending by business date so the interest calculation sees repayments in
 				// time order.
-				repayBills.sort(Comparator.comparing(PlanCallResult::getBizDate));
+				repayList.sort(Comparator.comparing(PlanCallResult::getBizDate));
 			}
-			repayListMap.put(loanBillId, repayBills);
+			repayListMap.put(loanBillId, repayList);
 		}
 		return repayListMap;
 	}
